@@ -215,7 +215,7 @@ public class DetailsActivity extends BaseActivity1<VideoView> implements View.On
         try {
             ReqVideoExtBean reqVideoBean = new ReqVideoExtBean();
             reqVideoBean.setVideoId(categoryId);
-            reqVideoBean.setAppId("YOUR_APP_ID");
+            reqVideoBean.setAppId("girl_two");
             reqVideoBean.setPageSize(String.valueOf(pageSize));
             reqVideoBean.setPageIndex(String.valueOf(pageIndex));
             RequestGetVideo.geVideoExt(reqVideoBean, new StringCallback() {
@@ -273,7 +273,7 @@ public class DetailsActivity extends BaseActivity1<VideoView> implements View.On
     public void setCourseVideoList(String categoryId) {
         try {
             ReqVideoBean reqVideoBean = new ReqVideoBean();
-            reqVideoBean.setAppId("YOUR_APP_ID");
+            reqVideoBean.setAppId("girl_two");
             reqVideoBean.setCategoryId(categoryId);
             reqVideoBean.setPageSize(String.valueOf(pageSize));
             reqVideoBean.setPageIndex(String.valueOf(pageIndex));

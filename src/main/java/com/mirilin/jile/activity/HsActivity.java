@@ -267,7 +267,7 @@ public class HsActivity extends AppCompatActivity {
     public void setDataList(String code) {
         ReqGetAdListBean reqGetAdListBean = new ReqGetAdListBean();
         reqGetAdListBean.setCode(code);
-        reqGetAdListBean.setAppId("YOUR_APP_ID");
+        reqGetAdListBean.setAppId("girl_two");
         try {
             RequestGetAdList.getData(reqGetAdListBean, new StringCallback() {
                 @Override
@@ -308,7 +308,7 @@ public class HsActivity extends AppCompatActivity {
     public void setDataList2(String code) {
         ReqGetAdListBean reqGetAdListBean = new ReqGetAdListBean();
         reqGetAdListBean.setCode(code);
-        reqGetAdListBean.setAppId("YOUR_APP_ID");
+        reqGetAdListBean.setAppId("girl_two");
         try {
             RequestGetAdList.getData(reqGetAdListBean, new StringCallback() {
                 @Override
@@ -348,7 +348,7 @@ public class HsActivity extends AppCompatActivity {
     public void setCourseVideoList2(String categoryId) {
         try {
             ReqVideoBean reqVideoBean = new ReqVideoBean();
-            reqVideoBean.setAppId("YOUR_APP_ID");
+            reqVideoBean.setAppId("girl_two");
             reqVideoBean.setCategoryId(categoryId);
             reqVideoBean.setPageSize(String.valueOf(pageSize));
             reqVideoBean.setPageIndex(String.valueOf(pageIndex));
@@ -385,7 +385,7 @@ public class HsActivity extends AppCompatActivity {
     public void setDataList3(String code) {
         ReqGetAdListBean reqGetAdListBean = new ReqGetAdListBean();
         reqGetAdListBean.setCode(code);
-        reqGetAdListBean.setAppId("YOUR_APP_ID");
+        reqGetAdListBean.setAppId("girl_two");
         try {
             RequestGetAdList.getData(reqGetAdListBean, new StringCallback() {
                 @Override
@@ -424,7 +424,7 @@ public class HsActivity extends AppCompatActivity {
     public void setCourseVideoList3(String categoryId) {
         try {
             ReqVideoBean reqVideoBean = new ReqVideoBean();
-            reqVideoBean.setAppId("YOUR_APP_ID");
+            reqVideoBean.setAppId("girl_two");
             reqVideoBean.setCategoryId(categoryId);
             reqVideoBean.setPageSize(String.valueOf(pageSize));
             reqVideoBean.setPageIndex(String.valueOf(pageIndex));
@@ -456,7 +456,7 @@ public class HsActivity extends AppCompatActivity {
     public void setCourseVideoList(String categoryId) {
         try {
             ReqVideoBean reqVideoBean = new ReqVideoBean();
-            reqVideoBean.setAppId("YOUR_APP_ID");
+            reqVideoBean.setAppId("girl_two");
             reqVideoBean.setCategoryId(categoryId);
             reqVideoBean.setPageSize(String.valueOf(pageSize));
             reqVideoBean.setPageIndex(String.valueOf(pageIndex));

@@ -1,0 +1,29 @@
+package com.mirilin.jile.utils;
+
+import java.util.Collection;
+
+/**
+ * Null-or-empty checks for texts, collections and other objects.
+ */
+public class EmptyUtils {
+
+    /**
+     * True for null, an empty text and an empty collection.
+     */
+    public static boolean isEmpty(Object obj) {
+        if (obj == null) {
+            return true;
+        }
+        if (obj instanceof CharSequence) {
+            return ((CharSequence) obj).length() == 0;
+        }
+        if (obj instanceof Collection) {
+            return ((Collection<?>) obj).isEmpty();
+        }
+        return false;
+    }
+
+    public static boolean isNotEmpty(Object obj) {
+        return !isEmpty(obj);
+    }
+}

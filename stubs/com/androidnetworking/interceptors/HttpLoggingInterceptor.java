@@ -1,0 +1,27 @@
+/*
+ * Stand-in for Fast Android Networking's HttpLoggingInterceptor (com.amitshekhar.android), which no
+ * registry serves: hands each call on to okhttp's own logging interceptor.
+ */
+package com.androidnetworking.interceptors;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+public class HttpLoggingInterceptor implements Interceptor {
+
+    public enum Level { NONE, BASIC, HEADERS, BODY }
+
+    private final okhttp3.logging.HttpLoggingInterceptor delegate = new okhttp3.logging.HttpLoggingInterceptor();
+
+    public HttpLoggingInterceptor setLevel(Level level) {
+        delegate.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.valueOf(level.name()));
+        return this;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        return delegate.intercept(chain);
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for com.zhy:okhttputils' StringCallback (the library is not served): the callback type
+ * that every com.zsxf.framework request in stubs/ answers through, on the main thread.
+ */
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Call;
+
+public abstract class StringCallback {
+
+    public abstract void onError(Call call, Exception e, int id);
+
+    public abstract void onResponse(String response, int id);
+}
