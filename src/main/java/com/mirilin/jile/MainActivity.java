@@ -1,10 +1,8 @@
 package com.mirilin.jile;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -35,18 +33,5 @@ public class MainActivity extends AppCompatActivity {
         TabLayout tabLayout = findViewById(R.id.tab_layout);
         viewPager.setAdapter(new HomeAdapter(this));
         new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> tab.setText(TITLES[position])).attach();
-    }
-
-    /**
-     * A fragment's own request (FragmentFive's login, 2457) reaches it through super under its own
-     * code. Every result is also handed on to each fragment as received, so a request started on
-     * this activity is not lost; each fragment acts only on the codes it knows.
-     */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-            fragment.onActivityResult(requestCode, resultCode, data);
-        }
     }
 }
