@@ -25,7 +25,7 @@ IDS=$(grep -rhoE --include='*.xml' '@\+?id/[A-Za-z0-9_.]+' src/main/res "$AAR" |
 printf '<resources>\n%s\n</resources>\n' "$(sed 's#.*#<item type="id" name="&"/>#' <<< "$IDS")" > "$T/ids/values/ids.xml"
 aapt package -f -m --auto-add-overlay \
   --extra-packages "$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd:)" \
-  -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" -S "$T/ids" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" -S "$T/ids" -A src/main/assets \
   -I $FW -J "$T/generated-sources/r" -F "$T/resources.ap_"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOT
 android_resource_apk=$T/resources.ap_

@@ -22,6 +22,7 @@ import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -39,6 +40,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.CRC32;
 
 public class LocalServer implements HttpHandler {
 
@@ -138,7 +140,7 @@ public class LocalServer implements HttpHandler {
             Map<String, String> query = query(uri.getRawQuery());
             JsonObject site = data.getAsJsonObject("site");
             if (path.startsWith("/img/")) {
-                send(ex, 200, "image/png", PNG);
+                send(ex, 200, "image/png", png(path));
             } else if (host.equalsIgnoreCase(str(site, "host"))) {
                 site(ex, site.getAsJsonObject("categories"), str(site, "host"), path);
             } else if (path.startsWith("/zsxf/")) {
@@ -168,6 +170,9 @@ public class LocalServer implements HttpHandler {
 
     /** The zsxf API: one answer per endpoint, computed from the data and the request bean. */
     private Object zsxf(String endpoint, JsonObject req) {
+        if (endpoint.matches("adList|video/.*") && !"girl_two".equals(str(req, "appId"))) {
+            return answer("77", "应用不存在");
+        }
         switch (endpoint) {
             case "config": {
                 JsonElement row = data.getAsJsonObject("config").get(str(req, "keyword"));
@@ -358,6 +363,18 @@ public class LocalServer implements HttpHandler {
             }
         }
         html(ex, 404, page("404", "<p>Not Found</p>"));
+    }
+
+    /** The PNG with the picture's path in a tEXt chunk before IEND (its last 12 bytes): each picture's bytes are its own. */
+    private static byte[] png(String path) {
+        byte[] text = ("Title\0" + path).getBytes(StandardCharsets.ISO_8859_1);
+        ByteBuffer chunk = ByteBuffer.allocate(text.length + 12).putInt(text.length)
+                .put("tEXt".getBytes(StandardCharsets.ISO_8859_1)).put(text);
+        CRC32 crc = new CRC32();
+        crc.update(chunk.array(), 4, text.length + 4);
+        chunk.putInt((int) crc.getValue());
+        return ByteBuffer.allocate(PNG.length + chunk.capacity()).put(PNG, 0, PNG.length - 12).put(chunk.array())
+                .put(PNG, PNG.length - 12, 12).array();
     }
 
     private static Map<String, Object> answer(String code, String msg) {

@@ -165,6 +165,8 @@ public class TsVideoActivity extends AppCompatActivity {
                         for (int i = 0; i < currentPosition; i++) {
                             list.add( dataList.get( i ) );
                         }
+                        // The row at currentPosition is now page 0, the page in view.
+                        currentPosition = 0;
                     }else {
                         // With currentPosition 0, rows keep the server order.
                         list.addAll( dataList );
@@ -226,6 +228,7 @@ public class TsVideoActivity extends AppCompatActivity {
         if (playingVideoView != null){
             // Releases any earlier playback on this view before the new controller is attached.
             playingVideoView. release();
+            playingVideoView.setUrl(url);
             controller = new StandardVideoController( this );
             controller.addDefaultControlComponent(homeVoidBean.getTitle(),false);
             controller.setMediaPlayer(playingVideoView);
