@@ -5,17 +5,13 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.blankj.utilcode.util.SPUtils;
-
 /**
- * The privacy consent asked before the app starts. Once agreed, later starts go on at once.
+ * The privacy consent asked before the app starts.
  */
 public class YsDialog {
-    private static final String KEY_AGREED = "app.ys.agreed";
-
     public interface YsDialogListener {
         /**
-         * The user agreed (now or before).
+         * The user agreed.
          */
         void success();
 
@@ -29,19 +25,12 @@ public class YsDialog {
      * @param anchor the splash container (the dialog itself is built on activity)
      */
     public static void showYsDialog(View anchor, Activity activity, YsDialogListener listener) {
-        if ("1".equals(SPUtils.getInstance().getString(KEY_AGREED))) {
-            listener.success();
-            return;
-        }
         new AlertDialog.Builder(activity)
                 .setTitle("用户协议与隐私政策")
                 .setMessage("欢迎使用！我们依据《用户协议》和《隐私政策》收集和使用必要的信息（设备标识、登录信息），"
                         + "用于提供内容浏览、登录和会员服务。请您阅读并同意后开始使用。")
                 .setCancelable(false)
-                .setPositiveButton("同意", (d, which) -> {
-                    SPUtils.getInstance().put(KEY_AGREED, "1");
-                    listener.success();
-                })
+                .setPositiveButton("同意", (d, which) -> listener.success())
                 .setNegativeButton("不同意", (d, which) -> listener.error())
                 .show();
     }
