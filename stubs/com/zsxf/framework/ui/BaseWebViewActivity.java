@@ -29,17 +29,7 @@ public class BaseWebViewActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        TextView title = new TextView(this);
-        title.setText(getIntent().getStringExtra("title"));
-        title.setTextSize(18);
-        title.setPadding(32, 32, 32, 32);
-        webView = new WebView(this);
-        webView.setWebViewClient(new WebViewClient());
-        root.addView(title, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        root.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-        setContentView(root);
+        webView = showPage(this);
 
         ReqConfig reqConfig = new ReqConfig();
         reqConfig.setAppId(getIntent().getStringExtra("appId"));
@@ -60,5 +50,21 @@ public class BaseWebViewActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    /** Puts the "title" extra above a WebView as the activity's content; returns the WebView. */
+    static WebView showPage(AppCompatActivity activity) {
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        TextView title = new TextView(activity);
+        title.setText(activity.getIntent().getStringExtra("title"));
+        title.setTextSize(18);
+        title.setPadding(32, 32, 32, 32);
+        WebView webView = new WebView(activity);
+        webView.setWebViewClient(new WebViewClient());
+        root.addView(title, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        root.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        activity.setContentView(root);
+        return webView;
     }
 }
