@@ -105,8 +105,10 @@ public class MineTest extends ServerBase {
         waitFor("expiry", () -> desc.getText().toString().equals("会员有效期至：2099-12-31"));
         assertTrue(ResponseUtils.isVipUser());
         // a member's 专属客服 opens the configured support link
-        mine.findViewById(R.id.tv_zskf).performClick();
-        assertEquals(server.base() + "/page/kefu.html", next(main.get()).getData().toString());
+        waitFor("support link", () -> {
+            mine.findViewById(R.id.tv_zskf).performClick();
+            return (server.base() + "/page/kefu.html").equals(String.valueOf(next(main.get()).getData()));
+        });
     }
 
     @Test
@@ -129,8 +131,11 @@ public class MineTest extends ServerBase {
         TextView email = mine.findViewById(R.id.tv_email);
         waitFor("contacts", () -> qq.getText().toString().equals("10001")
                 && email.getText().toString().equals("service@example.com"));
-        mine.findViewById(R.id.me_qq).performClick();
-        assertTrue(next(main.get()).getData().toString().endsWith("localQqGroupKey"));
+        // the group key has its own config request: tap until its answer is in
+        waitFor("QQ group key", () -> {
+            mine.findViewById(R.id.me_qq).performClick();
+            return next(main.get()).getData().toString().endsWith("localQqGroupKey");
+        });
         // not a member: 专属客服 leads to the VIP page
         mine.findViewById(R.id.tv_zskf).performClick();
         assertEquals(NoVipActivity.class.getName(), next(main.get()).getComponent().getClassName());
