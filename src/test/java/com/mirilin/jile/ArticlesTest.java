@@ -63,6 +63,12 @@ public class ArticlesTest extends ServerBase {
         return ShadowLog.getLogsForTag("qqqqqqqqqqqqq").stream().filter(item -> item.msg.startsWith(start)).count();
     }
 
+    /** True when no thread runs NetDataActivity's code, i.e. every page fetch has posted its answer. */
+    private static boolean noFetchRunning() {
+        return Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().startsWith(NetDataActivity.class.getName())));
+    }
+
     @Test
     public void theFirstPageListsTheFlagsCategory() {
         NetDataActivity activity = open(3);
@@ -80,8 +86,10 @@ public class ArticlesTest extends ServerBase {
         RecyclerView list = rows(activity, 6);
         assertEquals(Arrays.asList("表白情话精选（一）", "表白情话精选（二）", "表白情话精选（三）",
                 "表白情话精选（四）", "表白情话精选（五）", "表白情话精选（六）"), titles(list, 6));
-        // binding row 6 again, once page 2 is in, asks for page 3, which the site answers with 404
-        waitFor("the end of the list", () -> layOut(list) != null && logged("异常") == 1);
+        // binding row 6 again, once page 2 is in, asks for page 3, which the site answers with 404;
+        // the fetch logs 异常 before it posts its loadMoreEnd: wait until it has posted, then run it
+        waitFor("the end of the list", () -> layOut(list) != null && logged("异常") == 1 && noFetchRunning());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, logged("currentPage"));
         // ended: binding the last row again asks for no further page
         list.getAdapter().notifyDataSetChanged();
