@@ -2,8 +2,8 @@
  * Stand-in for the app maker's server (the zsxf API and the AppService video list), the article
  * site www.sayqing.com and bilibili's view and play-address API: one JDK HttpServer that computes
  * each answer from stubs/server/data.json and the request. Users, tokens, orders, coupons and
- * feedback live in memory; users are never VIP, orders never paid and no coupon valid unless a
- * test calls setVip, payOrder or addCoupon. Compiled with the tests only.
+ * feedback live in memory; orders are never paid, and users are never VIP and no coupon valid
+ * unless a test calls setVip or addCoupon. Compiled with the tests only.
  */
 package server;
 
@@ -117,18 +117,6 @@ public class LocalServer implements HttpHandler {
     public synchronized boolean isPaid(String outTradeNo) {
         Map<String, Object> order = order(outTradeNo);
         return order != null && Boolean.TRUE.equals(order.get("paid"));
-    }
-
-    public synchronized void payOrder(String outTradeNo) {
-        order(outTradeNo).put("paid", true);
-    }
-
-    public synchronized void setConfig(String keyword, String configValue) {
-        JsonObject config = data.getAsJsonObject("config");
-        if (!config.has(keyword)) {
-            config.add(keyword, gson.toJsonTree(map("configValue", "", "adType", "", "payType", "", "remark", "")));
-        }
-        config.getAsJsonObject(keyword).addProperty("configValue", configValue);
     }
 
     @Override
