@@ -2,7 +2,6 @@ package com.mirilin.jile;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Build;
 import android.os.Process;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -39,13 +38,10 @@ public class App extends Application {
     }
 
     /**
-     * Finishes every open activity, then ends the process. Under a Robolectric test the process is
-     * the test JVM, so it is not killed there.
+     * Finishes every open activity, then ends the process.
      */
     public static void exitAPP() {
         ActivityUtils.finishAllActivities();
-        if (!"robolectric".equals(Build.FINGERPRINT)) {
-            Process.killProcess(Process.myPid());
-        }
+        Process.killProcess(Process.myPid());
     }
 }

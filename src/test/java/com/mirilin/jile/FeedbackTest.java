@@ -63,6 +63,8 @@ public class FeedbackTest extends ServerBase {
         ShowEditTextActivity write = follow(list.get(), ShowEditTextActivity.class).get();
 
         EditText message = write.findViewById(R.id.comment_edit);
+        message.setText("话".repeat(230));
+        assertEquals("200/200", ((TextView) write.findViewById(R.id.leftNum)).getText().toString());
         message.setText("希望多一些话术");
         assertEquals("7/200", ((TextView) write.findViewById(R.id.leftNum)).getText().toString());
         ((EditText) write.findViewById(R.id.et_contact)).setText("13812345678");

@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,6 +87,8 @@ public class HomeTest extends ServerBase {
         second.performClick();
         ItemDetialActivity detail = open(ItemDetialActivity.class, shadowOf(lessons).getNextStartedActivity());
         assertEquals("找到两人共同的兴趣", text(root(detail), R.id.tv_title));
+        ImageView picture = detail.findViewById(R.id.iv_content);
+        waitFor("the lesson's picture", () -> picture.getDrawable() != null);
     }
 
     @Test

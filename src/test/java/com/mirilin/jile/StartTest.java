@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Process;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -15,6 +16,7 @@ import com.mirilin.jile.activity.StarActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 public class StartTest extends ServerBase {
 
@@ -44,5 +46,6 @@ public class StartTest extends ServerBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor("finish", activity::isFinishing);
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 }

@@ -109,8 +109,8 @@ public class ShowEditTextActivity extends AppCompatActivity {
                                           int after) {
             }
 
-            // Only displays the count against 200, e.g. 37 characters shows "37/200"; the input
-            // itself is not cut here.
+            // Displays the count against 200, e.g. 37 characters shows "37/200"; comment_edit's
+            // maxLength cuts the input at 200.
             public void afterTextChanged(Editable s) {
                 leftNum.setText(s.length() + "/" + 200);
             }
