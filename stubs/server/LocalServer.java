@@ -3,7 +3,8 @@
  * site www.sayqing.com and bilibili's view and play-address API: one JDK HttpServer that computes
  * each answer from stubs/server/data.json and the request. Users, tokens, orders, coupons and
  * feedback live in memory; orders are never paid, and users are never VIP and no coupon valid
- * unless a test calls setVip or addCoupon. Compiled with the tests only.
+ * unless a test calls setVip or addCoupon; a request fails or comes back empty only where a test
+ * calls answerNext. Compiled with the tests only.
  */
 package server;
 
@@ -55,6 +56,8 @@ public class LocalServer implements HttpHandler {
     private final Map<String, List<Map<String, String>>> feedbacks = new HashMap<>();
     private final List<Map<String, Object>> orders = new ArrayList<>();
     private final Set<String> coupons = new HashSet<>();
+    private final Map<String, Object[]> next = new HashMap<>();
+    private final Map<String, Integer> served = new HashMap<>();
     private HttpServer http;
     private String base;
     private JsonObject data;
@@ -102,6 +105,16 @@ public class LocalServer implements HttpHandler {
         coupons.add(code);
     }
 
+    /** The next request for path gets this status and body in place of its answer. */
+    public synchronized void answerNext(String path, int status, String body) {
+        next.put(path, new Object[] {status, body});
+    }
+
+    /** How many requests for path have been answered. */
+    public synchronized int served(String path) {
+        return served.getOrDefault(path, 0);
+    }
+
     public synchronized boolean hasUser(String token) {
         return users.containsKey(token);
     }
@@ -127,7 +140,11 @@ public class LocalServer implements HttpHandler {
             String path = uri.getPath();
             Map<String, String> query = query(uri.getRawQuery());
             JsonObject site = data.getAsJsonObject("site");
-            if (path.startsWith("/img/")) {
+            served.merge(path, 1, Integer::sum);
+            Object[] once = next.remove(path);
+            if (once != null) {
+                send(ex, (Integer) once[0], "text/html; charset=utf-8", ((String) once[1]).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", png(path));
             } else if (host.equalsIgnoreCase(str(site, "host"))) {
                 site(ex, site.getAsJsonObject("categories"), str(site, "host"), path);

@@ -92,6 +92,12 @@ public class VideoView extends FrameLayout {
         listeners.add(listener);
     }
 
+    /** Replaces every listener added before with this one. */
+    public void setOnStateChangeListener(OnStateChangeListener listener) {
+        listeners.clear();
+        listeners.add(listener);
+    }
+
     private void setPlayState(int state) {
         playState = state;
         for (OnStateChangeListener listener : new ArrayList<>(listeners)) {

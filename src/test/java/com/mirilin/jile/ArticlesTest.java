@@ -80,6 +80,23 @@ public class ArticlesTest extends ServerBase {
         waitFor("the first article's picture", () -> picture.getDrawable() != null);
     }
 
+    /** The fetch thread hands its rows to the main thread: the list the adapter reads changes only there. */
+    @Test
+    public void rowsReachTheListOnTheMainThread() throws InterruptedException {
+        NetDataActivity activity;
+        // the server answers no request while the test holds it, so the page arrives after the start
+        synchronized (server) {
+            activity = open(3);
+        }
+        for (int i = 0; i < 500 && !noFetchRunning(); i++) {
+            Thread.sleep(10);
+        }
+        RecyclerView list = activity.findViewById(R.id.rv);
+        assertEquals(0, list.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
     @Test
     public void loadMoreAppendsTheNextPageAndEndsAfterTheLast() {
         NetDataActivity activity = open(3);

@@ -16,9 +16,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.Gson;
 import com.google.android.material.tabs.TabLayout;
 import com.mirilin.jile.activity.DuanJuActivity;
 import com.mirilin.jile.activity.ItemDetialActivity;
@@ -27,12 +30,16 @@ import com.mirilin.jile.activity.NoVipActivity;
 import com.mirilin.jile.activity.SearchActivity;
 import com.mirilin.jile.activity.SearchResultActivity;
 import com.mirilin.jile.activity.ShowResultActivity;
+import com.mirilin.jile.bean.DataBean;
+import com.mirilin.jile.fragment.DuanJuFragment;
+import com.mirilin.jile.fragment.WenDaFragment;
 import com.mirilin.jile.utils.ResponseUtils;
 
 import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home, short-text and Q&A pages of MainActivity and the screens they open. */
@@ -89,6 +96,14 @@ public class HomeTest extends ServerBase {
         assertEquals("找到两人共同的兴趣", text(root(detail), R.id.tv_title));
         ImageView picture = detail.findViewById(R.id.iv_content);
         waitFor("the lesson's picture", () -> picture.getDrawable() != null);
+    }
+
+    @Test
+    public void aLessonWithoutPictureShowsItsTitle() {
+        DataBean bean = new Gson().fromJson("{\"title\": \"只有文字\", \"content\": \"<p>只有文字</p>\"}", DataBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItemDetialActivity.class).putExtra("bean", bean);
+        ItemDetialActivity detail = Robolectric.buildActivity(ItemDetialActivity.class, intent).setup().get();
+        assertEquals("只有文字", text(root(detail), R.id.tv_title));
     }
 
     @Test
@@ -175,6 +190,20 @@ public class HomeTest extends ServerBase {
         assertEquals("1年前 (2022-03-28)", text(article, R.id.tv_date));
         assertEquals("716", text(article, R.id.tv_people_num));
         assertTrue(text(article, R.id.tv_content).startsWith("假如你是一棵仙人掌"));
+    }
+
+    /** A pager that removes a page's view and makes it again keeps the page's rows once. */
+    @Test
+    public void shortTextAndQaPagesMadeAgainKeepTheirRows() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment[] pages = {new DuanJuFragment(), new WenDaFragment()};
+        int[] rows = {4, 22};
+        for (int i = 0; i < pages.length; i++) {
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pages[i]).commitNow();
+            host.getSupportFragmentManager().beginTransaction().detach(pages[i]).commitNow();
+            host.getSupportFragmentManager().beginTransaction().attach(pages[i]).commitNow();
+            assertEquals(rows[i], ((RecyclerView) pages[i].requireView().findViewById(R.id.rv)).getAdapter().getItemCount());
+        }
     }
 
     @Test

@@ -91,6 +91,8 @@ public class HuaShuAnliTest extends ServerBase {
         RecyclerView two = loaded(host, R.id.recyclerview_two_2, 3);
         loaded(host, R.id.recyclerview_two_3, 3);
         assertEquals("开场：从共同爱好说起", text(row(one, 0), R.id.two_item_1));
+        // data.json: this row has a title and no description
+        assertEquals("开场：从一张照片说起", text(row(one, 2), R.id.two_item_1));
         row(two, 1).findViewById(R.id.two_item_layout).performClick();
         assertHuaShu(shadowOf(host).getNextStartedActivity(), "初聊：聊聊美食", "最近有没有吃到特别好吃的店，求推荐。");
         assertEquals(0, ((ViewGroup) host.findViewById(R.id.express_container)).getChildCount());
@@ -106,6 +108,36 @@ public class HuaShuAnliTest extends ServerBase {
         waitFor("page 2", () -> list.getAdapter().getItemCount() == 12);
         row(list, 11).findViewById(R.id.lin_getting).performClick();
         assertAnli(shadowOf(tuWei).getNextStartedActivity(), "qinhua-12", "土味情话");
+    }
+
+    /** After a failed next page, scrolling to the end again asks for that page again. */
+    @Test
+    public void aFailedNextPageIsAskedForAgain() {
+        TuWeiActivity tuWei = Robolectric.buildActivity(TuWeiActivity.class).setup().get();
+        FragmentActivity host = host(new Fragmentfour());
+        RecyclerView[] lists = {loaded(tuWei, R.id.tuwei_recyclerview, 10), loaded(host, R.id.anli_recycler, 10)};
+        for (RecyclerView list : lists) {
+            int asked = server.served("/zsxf/video/list");
+            server.answerNext("/zsxf/video/list", 500, "");
+            list.smoothScrollBy(0, 100000);
+            answered("/zsxf/video/list", asked + 1);
+            list.smoothScrollBy(0, -1);
+            list.smoothScrollBy(0, 100000);
+            waitFor("page 2", () -> list.getAdapter().getItemCount() == 12);
+        }
+    }
+
+    /** The banner's ad answer arrives after fragmentTwo has left its activity. */
+    @Test
+    public void anAdAnswerAfterLeavingShowsNothing() {
+        int asked = server.served("/zsxf/platAd");
+        server.answerNext("/zsxf/platAd", 200, "{\"code\": \"0\", \"data\": {\"adPlatform\": \"csjad\"}}");
+        Fragment two = new fragmentTwo();
+        FragmentActivity host = host(two);
+        ViewGroup ads = host.findViewById(R.id.express_container);
+        host.getSupportFragmentManager().beginTransaction().remove(two).commitNow();
+        answered("/zsxf/platAd", asked + 1);
+        assertEquals(0, ads.getChildCount());
     }
 
     @Test

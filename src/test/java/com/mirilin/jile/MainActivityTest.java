@@ -40,4 +40,19 @@ public class MainActivityTest extends ServerBase {
             assertTrue(page.getView().isShown());
         }
     }
+
+    /** A second MainActivity (the app started again over the first) and the first each get their own pages. */
+    @Test
+    public void twoHomeScreensEachShowTheirOwnPages() {
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (MainActivity activity : new MainActivity[] {second, first}) {
+            ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(3).view.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Fragment mine = first.getSupportFragmentManager().findFragmentByTag("f3");
+        assertTrue(mine instanceof FragmentFive);
+        assertTrue(mine.isResumed());
+        assertTrue(mine != second.getSupportFragmentManager().findFragmentByTag("f3"));
+    }
 }

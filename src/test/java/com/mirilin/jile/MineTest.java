@@ -112,16 +112,30 @@ public class MineTest extends ServerBase {
     }
 
     @Test
-    public void failedUserInfoRequestLogsOut() {
+    public void aFailedUserInfoRequestKeepsTheSessionARejectedTokenEndsIt() {
+        start();
+        logIn(main, mine);
+        int asked = server.served("/zsxf/user/info");
+        server.answerNext("/zsxf/user/info", 500, "");
+        main.pause().resume();
+        answered("/zsxf/user/info", asked + 1);
+        assertTrue(ResponseUtils.isLogin());
+
         ResponseUtils.setUserToken("stale");
-        String base = System.getProperty("jile.server");
-        System.setProperty("jile.server", "http://127.0.0.1:1");
-        try {
-            start();
-            waitFor("log out", () -> !ResponseUtils.isLogin());
-        } finally {
-            System.setProperty("jile.server", base);
-        }
+        main.pause().resume();
+        waitFor("log out", () -> !ResponseUtils.isLogin());
+    }
+
+    /** The user leaves while the user-info request of the page's resume is on its way: its answer changes nothing. */
+    @Test
+    public void anAnswerAfterLeavingIsDropped() {
+        start();
+        logIn(main, mine);
+        int asked = server.served("/zsxf/user/info");
+        main.pause().resume();
+        main.pause().stop().destroy();
+        answered("/zsxf/user/info", asked + 1);
+        assertTrue(ResponseUtils.isLogin());
     }
 
     @Test

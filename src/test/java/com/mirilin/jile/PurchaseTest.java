@@ -111,6 +111,16 @@ public class PurchaseTest extends ServerBase {
     }
 
     @Test
+    public void anEmptyProductListLeavesThePageOpen() {
+        int asked = server.served("/zsxf/product");
+        server.answerNext("/zsxf/product", 200, "{\"code\": \"0\", \"data\": []}");
+        NoVipActivity vip = Robolectric.buildActivity(NoVipActivity.class).setup().get();
+        answered("/zsxf/product", asked + 1);
+        assertEquals(0, ((RecyclerView) vip.findViewById(R.id.rechage_rec_view)).getAdapter().getItemCount());
+        assertFalse(vip.isFinishing());
+    }
+
+    @Test
     public void buyingWithoutTheAgreementIsRefused() {
         NoVipActivity vip = vipPage(new Intent());
         int orders = server.orders().size();
@@ -165,6 +175,13 @@ public class PurchaseTest extends ServerBase {
         coupon.findViewById(R.id.coupon_btn).performClick();
         waitFor("refusal", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("优惠码无效", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        ShadowAlertDialog.reset();
+        // an empty answer is refused with the generic text
+        server.answerNext("/zsxf/coupon", 200, "");
+        coupon.findViewById(R.id.coupon_btn).performClick();
+        waitFor("refusal of the empty answer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("兑换失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         ShadowAlertDialog.reset();
         code.setText("JILE2025");

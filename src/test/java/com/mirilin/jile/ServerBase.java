@@ -51,4 +51,11 @@ public abstract class ServerBase {
         }
         throw new AssertionError("timed out waiting for " + what);
     }
+
+    /** Waits until the server has answered path count times, then runs the main looper while that answer reaches its callback. */
+    public static void answered(String path, int count) {
+        waitFor(path + " answered", () -> server.served(path) >= count);
+        int[] rounds = {0};
+        waitFor("the answer's callback", () -> ++rounds[0] > 20);
+    }
 }

@@ -41,6 +41,16 @@ public class StartTest extends ServerBase {
     }
 
     @Test
+    public void anEmptyAdAnswerStillLeadsToMain() {
+        server.answerNext("/zsxf/platAd", 200, "");
+        StarActivity activity = start();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] next = new Intent[1];
+        waitFor("MainActivity", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
     public void decliningEndsTheApp() {
         StarActivity activity = start();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -137,4 +137,17 @@ public class VideosTest extends ServerBase {
         assertEquals("晚风里的告白", text(pages.findViewHolderForAdapterPosition(1).itemView, R.id.tv_find));
         assertEquals(VideoView.STATE_IDLE, (int) firstStates.get(firstStates.size() - 1));
     }
+
+    /** A swipe that settles before the first page has started (600 ms after the list) plays the new page. */
+    @Test
+    public void aSwipeBeforeTheFirstVideoPlaysTheNewPage() {
+        TsVideoActivity ts = Robolectric.buildActivity(TsVideoActivity.class, new Intent()).setup().get();
+        RecyclerView pages = ts.findViewById(R.id.rv_ts);
+        waitFor("pages laid out", () -> pages.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(View.VISIBLE, pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_video_bg).getVisibility());
+        pages.scrollBy(0, pages.getHeight());
+        pages.smoothScrollBy(0, 1);
+        pages.stopScroll();
+        waitFor("page 1 plays", () -> coverGone(pages, 1));
+    }
 }

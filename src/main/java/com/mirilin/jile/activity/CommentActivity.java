@@ -192,7 +192,7 @@ public class CommentActivity extends AppCompatActivity {
         webseting.setDomStorageEnabled(true);
         webseting.setDatabaseEnabled(true);
         webseting.setAppCacheEnabled(true);
-        webseting.setAppCachePath(webViewUrl);
+        webseting.setAppCachePath(getCacheDir().getAbsolutePath());
         webseting.setBlockNetworkLoads(false);
         webseting.setJavaScriptEnabled(true);
         web_common_view.getSettings().setDomStorageEnabled(true);

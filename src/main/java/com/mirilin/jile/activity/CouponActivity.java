@@ -161,9 +161,10 @@ public class CouponActivity extends AppCompatActivity implements View.OnClickLis
                                 }, false)
                                 .show();
                     } else {
-                        // Uses a generic failure text when the server sends no msg.
+                        // Uses a generic failure text when the server sends no msg, or an empty
+                        // body that parses to null.
                         message = "兑换失败";
-                        if (EmptyUtils.isNotEmpty(respCommon.getMsg())) {
+                        if (respCommon != null && EmptyUtils.isNotEmpty(respCommon.getMsg())) {
                             message = respCommon.getMsg();
                         }
                         new XPopup.Builder(mContext)

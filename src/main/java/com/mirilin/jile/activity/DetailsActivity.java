@@ -222,6 +222,11 @@ public class DetailsActivity extends BaseActivity1<VideoView> implements View.On
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     Log.d(TAG, "网络错误:" + e.getMessage());
+                    // A failed next page is asked for again at the next scroll to the end.
+                    if (!loadFlag) {
+                        pageIndex--;
+                        loadFlag = true;
+                    }
                 }
 
                 @Override

@@ -56,11 +56,13 @@ public class ItemDetialActivity extends AppCompatActivity {
         // Started without the extra, the screen stays blank.
         if (bean != null) {
             tvTitle.setText(bean.getTitle());
-            // content is expected to hold at least two double quotes. For example, content <img
-            // src="a.png"/> yields a.png.
+            // For example, content <img src="a.png"/> yields a.png. Content with fewer than two
+            // double quotes (text only) has no image address, and no picture is loaded.
             String content = bean.getContent();
+            int start = content.indexOf("\"") + 1;
+            int end = content.lastIndexOf("\"");
             // the image address is the text between the first and the last double quote
-            String str = content.substring(content.indexOf("\"") + 1, content.lastIndexOf("\""));
+            String str = end >= start ? content.substring(start, end) : null;
 
             // Glide refuses to start a load for an activity that is already destroyed.
             if (!isDestroyed()) {

@@ -128,7 +128,7 @@ public class NetDataActivity extends AppCompatActivity {
                             try {
                                 Document doc = Jsoup.connect(URL).get();
                                 // Each li.pbox element becomes one item. An empty selection leaves
-                                // the list untouched and only logs.
+                                // the list untouched and ends load-more.
                                 Elements select = doc.select("li.pbox");
                                 Log.d("qqqqqqqqqqqqq", "开始抓取=====: " + select.isEmpty());
                                 if (EmptyUtils.isNotEmpty(select)) {
@@ -153,16 +153,16 @@ public class NetDataActivity extends AppCompatActivity {
                                         zbean.setLink(link);
                                         list_Item.add(zbean);
                                     }
-                                    if (EmptyUtils.isNotEmpty(list_Item)) {
-                                        // This appends to the same list the adapter displays. The
-                                        // adapter is refreshed on the UI thread below.
-                                        list.addAll(list_Item);
-                                        Log.d("qqqqqqqqqqqqq", "请求成功=====: " + list.size());
-
-                                    }
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (EmptyUtils.isNotEmpty(list_Item)) {
+                                                // This appends to the same list the adapter
+                                                // displays, so it runs on the UI thread.
+                                                list.addAll(list_Item);
+                                                Log.d("qqqqqqqqqqqqq", "请求成功=====: " + list.size());
+
+                                            }
                                             adapter.notifyDataSetChanged();
                                             // Lets the load-more module fire the next request when
                                             // the user scrolls to the end again.
@@ -171,6 +171,13 @@ public class NetDataActivity extends AppCompatActivity {
                                     });
                                 } else {
                                     Log.d("qqqqqqqqqqqqq", "参数为空=====: " + select.isEmpty());
+                                    // A page with no items is past the end of the category.
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            adapter.getLoadMoreModule().loadMoreEnd(true);
+                                        }
+                                    });
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -257,14 +264,15 @@ public class NetDataActivity extends AppCompatActivity {
                                 zbean.setLink(link);
                                 list_Item.add(zbean);
                             }
-                            if (EmptyUtils.isNotEmpty(list_Item)) {
-                                list.addAll(list_Item);
-                            }
                             // Only the first page is shown here. Load-more state is not touched
                             // until the user scrolls.
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // Appended on the UI thread, where the adapter reads the list.
+                                    if (EmptyUtils.isNotEmpty(list_Item)) {
+                                        list.addAll(list_Item);
+                                    }
                                     adapter.notifyDataSetChanged();
                                 }
                             });

@@ -396,7 +396,10 @@ public class NoVipActivity extends AppCompatActivity implements View.OnClickList
                     if (respBean != null && "0".equals(respBean.getCode()) && respBean.getData() != null) {
                         rechageList = respBean.getData();
                         adapter.updateData(respBean.getData());
-                        showXy();
+                        // An empty product list has no product to show the agreements for.
+                        if (EmptyUtils.isNotEmpty(rechageList)) {
+                            showXy();
+                        }
                         // Every signType 1 product rewrites tvNext, so the last one in the list
                         // wins. For example, a singleAmount of 25 gives "体验结束后25元/月" followed by
                         // the price_next string.
@@ -494,6 +497,7 @@ public class NoVipActivity extends AppCompatActivity implements View.OnClickList
                 RequestGetOrderInfo.getData(orderBean, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        promptDialog.showError("支付失败，请稍后重试");
                     }
 
                     @Override

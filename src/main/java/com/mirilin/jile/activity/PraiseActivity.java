@@ -194,22 +194,21 @@ public class PraiseActivity extends AppCompatActivity implements View.OnClickLis
             fileName = Environment.getExternalStorageDirectory().getPath() + "/DCIM/" + imgName;
         }
         Log.d(TAG, "fileName--" + fileName);
-        // On Android 10 and later the image goes through MediaStore, and this method returns true
-        // whatever saveSignImage returns.
+        // On Android 10 and later the image goes through MediaStore, and this method returns
+        // whether saveSignImage saved it (an empty path means it did not).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            saveSignImage(imgName, bitmap);
-            return true;
+            return !StringUtils.isEmpty(saveSignImage(imgName, bitmap));
         }
         file = new File(fileName);
         // An existing file of the same name is replaced.
         if (file.exists()) {
             file.delete();
         }
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
-            // The image is written as JPEG at quality 90. The stream is closed and the image added
-            // to the gallery only when compress succeeds.
+            // The image is written as JPEG at quality 90. The image is added to the gallery, and
+            // true returned, only when compress succeeds; the stream is closed on every path.
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
                 fos.flush();
                 fos.close();
@@ -225,8 +224,8 @@ public class PraiseActivity extends AppCompatActivity implements View.OnClickLis
                     // Adds a gallery entry for the file so the saved image shows there.
                     MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), imgName, null);
                 }
+                return true;
             }
-            return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return false;
@@ -234,6 +233,14 @@ public class PraiseActivity extends AppCompatActivity implements View.OnClickLis
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return false;
     }
@@ -259,11 +266,12 @@ public class PraiseActivity extends AppCompatActivity implements View.OnClickLis
             // Creates the MediaStore row first. The JPEG bytes are then written through its Uri.
             Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             if (uri != null) {
-                OutputStream outStream = getContentResolver().openOutputStream(uri);
-                if (outStream != null) {
-                    bmp.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
-                    outStream.flush();
-                    outStream.close();
+                // The stream is closed also when compress or flush throws.
+                try (OutputStream outStream = getContentResolver().openOutputStream(uri)) {
+                    if (outStream != null) {
+                        bmp.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
+                        outStream.flush();
+                    }
                 }
                 String fPath = UriUtils.uri2File(uri).getPath();
                 return fPath;

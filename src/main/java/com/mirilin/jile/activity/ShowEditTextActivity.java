@@ -166,8 +166,8 @@ public class ShowEditTextActivity extends AppCompatActivity {
             RequsetFeedBack.addData(feedBack, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
-                    promptDialog.showError("反馈失败");
                     promptDialog.dismiss();
+                    promptDialog.showError("反馈失败");
                     Log.e(TAG, "errr:" + e.getMessage());
                 }
 

@@ -238,13 +238,12 @@ public class StarActivity extends AppCompatActivity {
                                 new AdToponUtils(StarActivity.this, StarActivity.this, TAG).showSplashAd(respPlatAdBean.getData().getAdCodeId(),
                                         respPlatAdBean.getData().getAdPosition(), splash_container,respPlatAdBean.getData().getAdSetting(),
                                         new AdToponUtils.StartListener() {
-                                            // Loaded, no-fill, timeout and dismiss all lead to the
-                                            // main screen, and each keeps the ad object in
-                                            // splashAd.
+                                            // No-fill, timeout and dismiss lead to the main screen;
+                                            // a loaded ad stays on screen until it is dismissed.
+                                            // Each keeps the ad object in splashAd.
                                             @Override
                                             public void onAdLoaded(ATSplashAd aTSplashAd) {
                                                 splashAd = aTSplashAd;
-                                                goToMainActivity();
                                             }
 
                                             @Override
@@ -297,11 +296,12 @@ public class StarActivity extends AppCompatActivity {
                             goToMainActivity();
                         }
                     }else {
-                        // A non-success body is parsed again only to read its code.
+                        // A non-success body is parsed again only to read its code; an empty body
+                        // parses to null and goes to the main screen.
                         RespPlatAdBean respPlatAdBean = new Gson().fromJson(resp, RespPlatAdBean.class);
                         // Code "66" ignores any server data and builds a default "customad" splash
                         // request locally.
-                        if ("66".equals(respPlatAdBean.getCode())){
+                        if (respPlatAdBean != null && "66".equals(respPlatAdBean.getCode())){
                             ReqAdParamBean adParamBeanDefault = new ReqAdParamBean();
                             adParamBeanDefault.setDownloadPopup(false);
                             adParamBeanDefault.setReqPermission(false);
@@ -334,7 +334,7 @@ public class StarActivity extends AppCompatActivity {
                                     goToMainActivity();
                                 }
                             });
-                        }else if("77".equals(respPlatAdBean.getCode())){
+                        }else if(respPlatAdBean != null && "77".equals(respPlatAdBean.getCode())){
                             // Code "77" sends the server's data as received. The popup and
                             // permission flags are not changed here, unlike the success path.
                             RespPlatAdBean respPlatAdBean77 = new Gson().fromJson(resp, RespPlatAdBean.class);

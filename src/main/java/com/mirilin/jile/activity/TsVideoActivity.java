@@ -95,8 +95,10 @@ public class TsVideoActivity extends AppCompatActivity {
                     int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
                     if (currentPosition != childAdapterPosition) {
                         // The previous player is released before the new one is looked up, so only
-                        // one video plays at a time.
-                        playingVideoView.release();
+                        // one video plays at a time. Before the first page has played there is none.
+                        if (playingVideoView != null) {
+                            playingVideoView.release();
+                        }
                         RecyclerView.ViewHolder childViewHolder = recyclerView.getChildViewHolder(view);
                         if (childViewHolder instanceof BaseViewHolder) {
                             View detail_video = ((BaseViewHolder) childViewHolder).findView(R.id.xml_dk);
@@ -238,8 +240,9 @@ public class TsVideoActivity extends AppCompatActivity {
             ImageView view = (ImageView) adapter.getViewByPosition( position,R.id.iv_video_bg );
             SpinKitView spinKitView = (SpinKitView) adapter.getViewByPosition( position,R.id.item_spin_kit );
             // The cover image and spinner show while preparing and hide once playback starts.
-            // Other states leave them unchanged.
-            playingVideoView.addOnStateChangeListener(new VideoView.OnStateChangeListener() {
+            // Other states leave them unchanged. It replaces the listener of an earlier play on
+            // this recycled view.
+            playingVideoView.setOnStateChangeListener(new VideoView.OnStateChangeListener() {
                 @Override
                 public void onPlayerStateChanged( int playerState) {
 
@@ -276,8 +279,8 @@ public class TsVideoActivity extends AppCompatActivity {
 
     private void initIntentData() {
         Intent intent = getIntent();
-        // Defaults to -1 when the extra is missing.
-        currentPosition=intent.getIntExtra("currentPosition",-1);
+        // Defaults to 0, the first row, when the extra is missing.
+        currentPosition=intent.getIntExtra("currentPosition",0);
     }
 
     @Override

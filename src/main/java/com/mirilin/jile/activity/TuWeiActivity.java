@@ -126,8 +126,8 @@ public class TuWeiActivity extends AppCompatActivity implements View.OnClickList
                 // Fires only when the last loaded item is visible; currentPos > 0 means a list
                 // holding one item never asks for more.
                 if (currentPos > 0 && (currentPos + 1) == videoInfoList.size()) {
-                    // loadFlag stays false from here until a successful response arrives, so
-                    // repeated scroll events cannot send the same page twice.
+                    // loadFlag stays false from here until the response or a network error
+                    // arrives, so repeated scroll events cannot send the same page twice.
                     if (loadFlag && totalPage > pageIndex) {
                         pageIndex++;
                         setCourseVideoList(categoryId);
@@ -223,6 +223,11 @@ public class TuWeiActivity extends AppCompatActivity implements View.OnClickList
                 public void onError(Call call, Exception e, int id) {
                     promptDialog.dismiss();
                     Log.d(TAG,"TAG 网络错误:" + e.getMessage());
+                    // A failed next page is asked for again at the next scroll to the end.
+                    if (!loadFlag) {
+                        pageIndex--;
+                        loadFlag = true;
+                    }
                 }
 
                 @Override
@@ -232,8 +237,8 @@ public class TuWeiActivity extends AppCompatActivity implements View.OnClickList
                     Log.d(TAG,"返回:" + realResponse);
                     Gson gson = new Gson();
                     RespVideoBean respBean = gson.fromJson(realResponse, RespVideoBean.class);
-                    // Besides storing rows, a success response with code "0" is the only place
-                    // loadFlag is set back to true to allow the next page request.
+                    // Besides storing rows, a success response with code "0" sets loadFlag back to
+                    // true to allow the next page request; any other code ends paging.
                     if (respBean != null && "0".equals(respBean.getCode())) {
                         if (EmptyUtils.isNotEmpty(respBean.getTotal())) {
                             // Total and page count are taken only from the first page's response,

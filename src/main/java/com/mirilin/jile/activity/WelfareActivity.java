@@ -297,7 +297,7 @@ public class WelfareActivity extends AppCompatActivity implements View.OnClickLi
         }
         // 实现失去焦点,隐藏软键盘
         mobile_text.clearFocus();
-        hideKeyboard(new View(this));
+        hideKeyboard(mobile_text);
         // 显示选择支付方式
         select_pay_item.setVisibility(View.VISIBLE);
     }
@@ -314,9 +314,10 @@ public class WelfareActivity extends AppCompatActivity implements View.OnClickLi
             RequestCheckMoblieConfig.getData(reqCheckMobile , new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    // A network failure is only logged: no prompt appears and the chooser is
-                    // already hidden.
+                    // The chooser is already hidden, so a network failure is shown as well as
+                    // logged.
                     Log.e(TAG, "getPrepayId error=====" + e.getMessage());
+                    promptDialog.showError("请求异常");
                 }
 
                 @Override

@@ -106,8 +106,11 @@ public class DetailsAdapter2 extends RecyclerView.Adapter<DetailsAdapter2.Recycl
                 upVote="0";
             }
 
-            if (mDataList.get(position).getDescription() != null) {
+            // A row with no title is cleared, so a recycled row does not keep another row's title.
+            if (mDataList.get(position).getTitle() != null) {
                 myViewHolder.mTextView.setText(mDataList.get(position).getTitle());
+            } else {
+                myViewHolder.mTextView.setText("");
             }
 
         } catch (Exception e) {

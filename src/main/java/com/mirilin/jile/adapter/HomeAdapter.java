@@ -40,8 +40,10 @@ public class HomeAdapter extends FragmentStateAdapter {
 
     @Override
     public Fragment createFragment(int position) {
-        // Returns the stored instance instead of creating one. A position with no entry returns
-        // null.
+        // FragmentStateAdapter adds what it is given to its own FragmentManager and asks again for
+        // a page it has removed, so each call stores and returns a new instance.
+        arr.put(position, position == ONE ? new FragmentOne() : position == TWO ? new DuanJuFragment()
+                : position == THREE ? new WenDaFragment() : new FragmentFive());
         return arr.get(position);
     }
 

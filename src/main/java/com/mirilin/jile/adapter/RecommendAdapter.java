@@ -102,8 +102,11 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Recy
                 hits = "0";
             }
             holder.tv_hinr.setText(hits + " 次观看");
+            // A row with no title is cleared, so a recycled row does not keep another row's title.
             if (mDataList.get(position).getTitle() != null){
                 holder.mTextView.setText(mDataList.get(position).getTitle());
+            } else {
+                holder.mTextView.setText("");
             }
 
         } catch (Exception e) {

@@ -51,6 +51,10 @@ public class TsVideoAdapter extends BaseQuickAdapter<HomeVoidBean, BaseViewHolde
                 helper.getView(R.id.rl_gif_top).setVisibility(View.VISIBLE);
                 helper.getView(R.id.rl_gif_bottom).setVisibility(View.GONE);
                 Glide.with(getContext()).load(R.drawable.gittop).into((ImageView) helper.getView(R.id.iv_gif_top));
+            } else {
+                // Other rows show no hint, also when they reuse the view of row 0 or 1.
+                helper.getView(R.id.rl_gif_bottom).setVisibility(View.GONE);
+                helper.getView(R.id.rl_gif_top).setVisibility(View.GONE);
             }
             // From the next adapter instance on, isShow is true and both hints are hidden.
             getContext().getSharedPreferences("showDb", Context.MODE_PRIVATE).edit().putBoolean("isShow", true).apply();

@@ -57,6 +57,8 @@ public class DuanJuFragment extends Fragment {
         LinearLayoutManager manager = new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false);
         rv.setLayoutManager(manager);
 
+        // A view made again for this same fragment starts from an empty list.
+        list.clear();
         list.add(new DuanJuBean("文艺深情的情话", "admin", "1年前 (2022-03-28)", "776", "你总说这个城市风很大，孤独的人晚回家。我不会说什么浪漫情话，只想带你回家。要不要接受我这个甜蜜的麻烦。比起成为更好的人，我比较想成为你的人。喜欢你，大概就是在心里放弃了一千次，只要你回头一次，我就会燃..."));
         list.add(new DuanJuBean("文艺深情让人心动的情话！适合撩人", "admin", "1年前 (2022-03-28)", "743", "我想和你，始于初见，止于终老。我喜欢你就像夸父逐日、精卫填海，为达目的至死不渝。愿未来所有的好时光都有你相伴，愿情话终有主，你我不再孤独。车马很慢，阳光很暖，你很好看。关于你，千军万马，四海潮生，你一..."));
         list.add(new DuanJuBean("七夕节情话最暖心短句", "admin", "1年前 (2022-03-28)", "716", "假如你是一棵仙人掌，我也愿意忍受所有的疼痛来抱着你。如果你愿意，我就钟爱你，如果你不愿意，我就单相思，你愿意吗？ 传送的是深深问候，收到的是温暖心底，看到的是丝丝惦念，不见的是无尽牵挂，打开..."));

@@ -420,13 +420,17 @@ public class FragmentFive extends Fragment implements View.OnClickListener {
                 RequestGetUserInfo.getUserInfo(reqUser, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Any failed request here logs the user out, including a plain network
-                        // error, not only a rejected token.
-                        ResponseUtils.loginOut();
+                        // A network error keeps the session; only a rejected token (below) ends
+                        // it.
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        // An answer that arrives after the user has left the page has no view
+                        // or context to show it in.
+                        if (!isAdded()) {
+                            return;
+                        }
                         String realResponse = ResponseBaseUtils.getRealResponse(response);
                         if (ResponseUtils.isSuccess(realResponse)) {
                             Gson gson = new Gson();
@@ -460,6 +464,8 @@ public class FragmentFive extends Fragment implements View.OnClickListener {
                                 Glide.with(getActivity()).load(R.mipmap.vip2).fitCenter().into(five_vip);
                                 me_tv2.setText(userDescString);
                             }
+                        } else {
+                            ResponseUtils.loginOut();
                         }
                     }
                 });

@@ -38,6 +38,7 @@ import com.zsxf.framework.request.RequestGetVideo;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import me.leefeng.promptlibrary.PromptDialog;
 
@@ -126,8 +127,8 @@ public class FragmentThree extends Fragment {
                             pageIndex = pageIndex + 1;
                             getVideoExtList(categoryId);
                             // Blocks further triggers until a response with code "0" sets it back
-                            // to true. An error or any other code leaves it false, so scrolling
-                            // requests no more pages.
+                            // to true. A network error sets it back too, with the page undone, so
+                            // the next scroll asks again; any other code leaves it false.
                             loadFlag = false;
                         } else if (loadFlag && pageIndex >= totalPage) {
                             if (showMore) {
@@ -168,10 +169,9 @@ public class FragmentThree extends Fragment {
                 RespVideoBean responseData = response.body();
                 if (responseData != null && responseData.getRows() != null) {
                     List<HomeVoidBean> beans=responseData.getRows();
-                    // Every row starts a request with the same pageIndex. At page 1 each response
-                    // replaces the list, so the shown rows come from whichever response arrives
-                    // last. categoryId ends as the last row's id; it is used for later pages and
-                    // passed to the details screen.
+                    // Every row starts a request with the same pageIndex. categoryId ends as the
+                    // last row's id; it is used for later pages and passed to the details screen,
+                    // so only the answer for that album is shown, whatever order they arrive in.
                     for (HomeVoidBean bean:beans) {
                         categoryId = bean.getVideoId();
                         getVideoExtList(bean.getVideoId());
@@ -200,10 +200,18 @@ public class FragmentThree extends Fragment {
                 @Override
                 public void onError(okhttp3.Call call, Exception e, int id) {
                     Log.d(TAG, "网络错误:" + e.getMessage());
+                    // A failed next page is asked for again at the next scroll to the end.
+                    if (!loadFlag) {
+                        pageIndex--;
+                        loadFlag = true;
+                    }
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
+                    if (!Objects.equals(category, categoryId)) {
+                        return;
+                    }
                     String realResponse = ResponseBaseUtils.getRealResponse(response);
                     Log.d(TAG, "h返回:"+realResponse);
                     boolean success = ResponseUtils.isSuccess(realResponse);

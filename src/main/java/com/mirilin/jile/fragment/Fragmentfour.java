@@ -106,7 +106,7 @@ public class Fragmentfour extends Fragment {
                         pageIndex++;
                         setCourseVideoList(categoryId);
                         // Cleared after the request is issued so that further scroll events do not
-                        // request the same page again.
+                        // request the same page again, until its answer or its network error.
                         loadFlag = false;
                     } else if (loadFlag && pageIndex >= totalPage && showMore) {
                         promptDialog.showInfo("没有更多数据...");
@@ -177,6 +177,11 @@ public class Fragmentfour extends Fragment {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     promptDialog.dismiss();
+                    // A failed next page is asked for again at the next scroll to the end.
+                    if (!loadFlag) {
+                        pageIndex--;
+                        loadFlag = true;
+                    }
                 }
 
                 @Override

@@ -42,7 +42,9 @@ public class WenDaFragment extends Fragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity(),LinearLayoutManager.VERTICAL,false);
         rv.setLayoutManager(linearLayoutManager);
         // Each entry passes three strings in this order: the opening line, the reply, and the
-        // answer that closes the exchange.
+        // answer that closes the exchange. A view made again for this same fragment starts from an
+        // empty list.
+        list.clear();
         list.add(new WenDaBean("我喜欢昨天，今天和明天的你","为什么?","因为每天都有你"));
         list.add(new WenDaBean("你知道我喜欢你哪里吗?","不知道","我喜欢你在我脑海里"));
         list.add(new WenDaBean("我喜欢春夏秋冬四季","为什么?","因为季季都有你"));

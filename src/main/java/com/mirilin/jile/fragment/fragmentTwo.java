@@ -185,10 +185,10 @@ public class fragmentTwo extends Fragment {
                         // This reads the field set by the category lookup, not the code passed to
                         // getData, whose parameter shadows it by name.
                         setCourseVideoList(fragmentTwo.this.categoryId);
-                        // loadFlag turns false once a page is requested and back to true only on a
-                        // reply with code "0". While a page is in flight, further scrolls request
-                        // nothing. After a network error or any other code it stays false, and
-                        // this grid asks for no more pages.
+                        // loadFlag turns false once a page is requested and back to true on a
+                        // reply with code "0" or a network error (which undoes the page). While a
+                        // page is in flight, further scrolls request nothing. After any other code
+                        // it stays false, and this grid asks for no more pages.
                         loadFlag = false;
                     }else if (loadFlag && pageIndex >= totalPage) {
                         if(showMore){
@@ -377,6 +377,11 @@ public class fragmentTwo extends Fragment {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Log.d(TAG,"TAG 网络错误:"+e.getMessage());
+                    // A failed next page is asked for again at the next scroll to the end.
+                    if (!loadFlag) {
+                        pageIndex--;
+                        loadFlag = true;
+                    }
 
                 }
 
@@ -473,6 +478,11 @@ public class fragmentTwo extends Fragment {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Log.d(TAG,"TAG 网络错误:"+e.getMessage());
+                    // A failed next page is asked for again at the next scroll to the end.
+                    if (!loadFlag2) {
+                        pageIndex2--;
+                        loadFlag2 = true;
+                    }
                 }
 
                 @Override
@@ -560,6 +570,11 @@ public class fragmentTwo extends Fragment {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Log.d(TAG,"TAG 网络错误:"+e.getMessage());
+                    // A failed next page is asked for again at the next scroll to the end.
+                    if (!loadFlag3) {
+                        pageIndex3--;
+                        loadFlag3 = true;
+                    }
 
                 }
 
@@ -674,15 +689,18 @@ public class fragmentTwo extends Fragment {
             RequestPlatAd.getAdsenseData(reqPlatAdBean, new StringCallback() {
                 @Override
                 public void onResponse(String response, int id) {
+                    // A reply that arrives after the fragment has left its activity shows no ad.
+                    if (!isAdded()) {
+                        return;
+                    }
                     String resp = ResponseBaseUtils.getRealResponse(response);
                     if (ResponseUtils.isSuccess(resp)) {
                         RespPlatAdBean respPlatAdBean = new Gson().fromJson(resp, RespPlatAdBean.class);
                         if(respPlatAdBean != null && respPlatAdBean.getData() != null){
 
                             ReqAdParamBean reqAdParamBean = respPlatAdBean.getData();
-                            // requireActivity below throws IllegalStateException if the fragment
-                            // is detached by the time this reply arrives. The outer try only
-                            // covers sending the request.
+                            // requireActivity below has an activity: a reply that arrives after
+                            // the fragment was detached returned above.
                             if(StringUtils.equalsIgnoreCase(reqAdParamBean.getAdPlatform(), "toponad")){
                                 // A non-empty remark is passed in place of the ad key as the SDK's
                                 // app key.
