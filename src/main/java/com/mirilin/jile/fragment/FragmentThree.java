@@ -38,7 +38,6 @@ import com.zsxf.framework.request.RequestGetVideo;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import me.leefeng.promptlibrary.PromptDialog;
 
@@ -169,12 +168,13 @@ public class FragmentThree extends Fragment {
                 RespVideoBean responseData = response.body();
                 if (responseData != null && responseData.getRows() != null) {
                     List<HomeVoidBean> beans=responseData.getRows();
-                    // Every row starts a request with the same pageIndex. categoryId ends as the
-                    // last row's id; it is used for later pages and passed to the details screen,
-                    // so only the answer for that album is shown, whatever order they arrive in.
+                    // categoryId ends as the last row's id; it is used for later pages and passed
+                    // to the details screen, so that album alone is asked for and shown.
                     for (HomeVoidBean bean:beans) {
                         categoryId = bean.getVideoId();
-                        getVideoExtList(bean.getVideoId());
+                    }
+                    if (!beans.isEmpty()) {
+                        getVideoExtList(categoryId);
                     }
                 }
             }
@@ -209,9 +209,6 @@ public class FragmentThree extends Fragment {
 
                 @Override
                 public void onResponse(String response, int id) {
-                    if (!Objects.equals(category, categoryId)) {
-                        return;
-                    }
                     String realResponse = ResponseBaseUtils.getRealResponse(response);
                     Log.d(TAG, "h返回:"+realResponse);
                     boolean success = ResponseUtils.isSuccess(realResponse);
