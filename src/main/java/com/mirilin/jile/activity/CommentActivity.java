@@ -9,7 +9,6 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -89,7 +88,7 @@ public class CommentActivity extends AppCompatActivity {
         refreshLayout.setSpringBackInterpolator(springInterpolator);
         txt_show_set_back = findViewById(R.id.txt_show_set_back);
         web_common_view = findViewById(R.id.web_common_view);
-        ((LinearLayout) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The back arrow and system back both use supportFinishAfterTransition, so any

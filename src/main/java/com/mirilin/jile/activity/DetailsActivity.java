@@ -122,16 +122,16 @@ public class DetailsActivity extends BaseActivity1<VideoView> implements View.On
             up_vote.setText(intentList.get(currentPosition).getUpVote() + " 次观看");
         }
 
-        videoContainer = (RelativeLayout) findViewById(R.id.video_detail_container);
-        currVideoImg = (ImageView) findViewById(R.id.curr_video_img);
+        videoContainer = findViewById(R.id.video_detail_container);
+        currVideoImg = findViewById(R.id.curr_video_img);
 
-        videoContainer = (RelativeLayout) findViewById(R.id.video_detail_container);
-        icPlayBtn = (ImageView) findViewById(R.id.ic_play_btn);
+        videoContainer = findViewById(R.id.video_detail_container);
+        icPlayBtn = findViewById(R.id.ic_play_btn);
 
         videoContainer.setOnClickListener(DetailsActivity.this);
         icPlayBtn.setOnClickListener(DetailsActivity.this);
 
-        mVideoView = (VideoView) findViewById(R.id.player);
+        mVideoView = findViewById(R.id.player);
         // 顶部间距,默认75,可由保存的高度覆盖
         int topMargin = 75;
         // A saved "height" preference overrides the default margin. If the value is not numeric,

@@ -75,8 +75,8 @@ public class HsActivity extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         setContentView(R.layout.activity_hs);
-        my_topbar = (View)findViewById(R.id.my_topbar);
-        ivBack = (ImageView)findViewById(R.id.iv_back);
+        my_topbar = findViewById(R.id.my_topbar);
+        ivBack = findViewById(R.id.iv_back);
 
         StatusBarUtil.setMyBarHeight(my_topbar, this);
         // initView must run before initData and initListen. Both of them use adapter1..3, which
@@ -205,9 +205,9 @@ public class HsActivity extends AppCompatActivity {
 
     private void initView() {
 
-        rvOne = (RecyclerView)findViewById(R.id.rv_one);
-        rvTwo = (RecyclerView)findViewById(R.id.rv_two);
-        rvThree = (RecyclerView)findViewById(R.id.rv_three);
+        rvOne = findViewById(R.id.rv_one);
+        rvTwo = findViewById(R.id.rv_two);
+        rvThree = findViewById(R.id.rv_three);
 
         initAdapter();
     }
@@ -287,7 +287,7 @@ public class HsActivity extends AppCompatActivity {
                         respAdBean = new Gson().fromJson(realResponse, RespAdBean.class);
                         if (respAdBean != null && Objects.equals("0", respAdBean.getCode())) {
                             if (respAdBean.getData() != null) {
-                                AdBean adBean = (AdBean) respAdBean.getData();
+                                AdBean adBean = respAdBean.getData();
                                 if (EmptyUtils.isNotEmpty(adBean.getItemsId())) {
                                     String categoryId = adBean.getItemsId();
                                     setCourseVideoList(categoryId);
@@ -326,7 +326,7 @@ public class HsActivity extends AppCompatActivity {
                         respAdBean = new Gson().fromJson(realResponse, RespAdBean.class);
                         if (respAdBean != null && Objects.equals("0", respAdBean.getCode())) {
                             if (respAdBean.getData() != null) {
-                                AdBean adBean = (AdBean) respAdBean.getData();
+                                AdBean adBean = respAdBean.getData();
                                 if (EmptyUtils.isNotEmpty(adBean.getItemsId())) {
                                     String categoryId = adBean.getItemsId();
                                     setCourseVideoList2(categoryId);
@@ -403,7 +403,7 @@ public class HsActivity extends AppCompatActivity {
                         respAdBean = new Gson().fromJson(realResponse, RespAdBean.class);
                         if (respAdBean != null && Objects.equals("0", respAdBean.getCode())) {
                             if (respAdBean.getData() != null) {
-                                AdBean adBean = (AdBean) respAdBean.getData();
+                                AdBean adBean = respAdBean.getData();
                                 if (EmptyUtils.isNotEmpty(adBean.getItemsId())) {
                                     String categoryId = adBean.getItemsId();
                                     setCourseVideoList3(categoryId);

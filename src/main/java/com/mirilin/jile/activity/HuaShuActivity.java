@@ -36,18 +36,18 @@ public class HuaShuActivity extends AppCompatActivity implements View.OnClickLis
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         setContentView(R.layout.activity_huashu);
-        my_topbar = (View)findViewById(R.id.my_topbar);
+        my_topbar = findViewById(R.id.my_topbar);
         StatusBarUtil.setMyBarHeight(my_topbar, this);
         initView();
     }
 
     private void initView() {
-        huashu_tv1 = (TextView) findViewById(R.id.huashu_tv1);
-        huashu_tv2 = (TextView) findViewById(R.id.huashu_tv2);
-        table_back = (ImageView) findViewById(R.id.table_back);
-        table_tv = (TextView) findViewById(R.id.table_tv);
-        huashu_image = (ImageView) findViewById(R.id.huashu_image);
-        huashu_image2 = (ImageView) findViewById(R.id.huashu_image2);
+        huashu_tv1 = findViewById(R.id.huashu_tv1);
+        huashu_tv2 = findViewById(R.id.huashu_tv2);
+        table_back = findViewById(R.id.table_back);
+        table_tv = findViewById(R.id.table_tv);
+        huashu_image = findViewById(R.id.huashu_image);
+        huashu_image2 = findViewById(R.id.huashu_image2);
 
         // These keys must match the putExtra calls in HsActivity. A missing extra reads as null,
         // and setText then shows empty text.

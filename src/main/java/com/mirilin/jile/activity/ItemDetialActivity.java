@@ -33,8 +33,8 @@ public class ItemDetialActivity extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         setContentView(R.layout.activity_item_detial);
-        my_topbar = (View)findViewById(R.id.my_topbar);
-        ivBack = (ImageView)findViewById(R.id.iv_back);
+        my_topbar = findViewById(R.id.my_topbar);
+        ivBack = findViewById(R.id.iv_back);
         StatusBarUtil.setMyBarHeight(my_topbar, this);
         // initView must run first, because initData writes into tvTitle and ivContent.
         initView();
@@ -74,7 +74,7 @@ public class ItemDetialActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        ivContent = (ImageView)findViewById(R.id.iv_content);
-        tvTitle = (TextView)findViewById(R.id.tv_title);
+        ivContent = findViewById(R.id.iv_content);
+        tvTitle = findViewById(R.id.tv_title);
     }
 }

@@ -85,10 +85,10 @@ public class LiaoTianActivity extends AppCompatActivity {
 
     private void initView() {
         gson = new Gson();
-        statusBar = (View)findViewById(R.id.status_bar);
-        ivBack = (ImageView)findViewById(R.id.iv_back);
-        tvTitle = (TextView)findViewById(R.id.tv_title);
-        rv = (RecyclerView)findViewById(R.id.rv);
+        statusBar = findViewById(R.id.status_bar);
+        ivBack = findViewById(R.id.iv_back);
+        tvTitle = findViewById(R.id.tv_title);
+        rv = findViewById(R.id.rv);
         StatusBarUtil.setMyBarHeight(statusBar,this);
 
         LinearLayoutManager manager = new LinearLayoutManager(LiaoTianActivity.this,LinearLayoutManager.VERTICAL,false);

@@ -22,7 +22,6 @@ import com.mirilin.jile.bean.ZiXunBean;
 import com.mirilin.jile.utils.EmptyUtils;
 import com.mirilin.jile.utils.StatusBarUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,7 +87,7 @@ public class NetDataActivity extends AppCompatActivity {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
                 // The bean goes through the Intent as a Serializable under the key "bean".
-                startActivity(new Intent(NetDataActivity.this, ZiXunWebActivity.class).putExtra("bean", (Serializable) list.get(i)));
+                startActivity(new Intent(NetDataActivity.this, ZiXunWebActivity.class).putExtra("bean", list.get(i)));
             }
         });
         /**

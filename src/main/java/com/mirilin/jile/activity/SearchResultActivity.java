@@ -19,7 +19,6 @@ import com.mirilin.jile.adapter.ResultAdapter;
 import com.mirilin.jile.bean.ResultBean;
 import com.mirilin.jile.utils.StatusBarUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,28 +91,25 @@ public class SearchResultActivity extends AppCompatActivity {
                 // for each index, or a tap opens the wrong article or goes out of range.
                 switch (pipeiIndex) {
                     case 0:
-                        // The cast to Serializable compiles for any ResultBean but throws
-                        // ClassCastException at run time unless ResultBean implements
-                        // Serializable.
-                        startActivity(new Intent(SearchResultActivity.this, ShowResultActivity.class).putExtra("bean",(Serializable) list1.get(position)));
+                        startActivity(new Intent(SearchResultActivity.this, ShowResultActivity.class).putExtra("bean",list1.get(position)));
                         break;
                     case 1:
-                        startActivity(new Intent(SearchResultActivity.this, ShowResultActivity.class).putExtra("bean",(Serializable) list2.get(position)));
+                        startActivity(new Intent(SearchResultActivity.this, ShowResultActivity.class).putExtra("bean",list2.get(position)));
                         break;
                     case 2:
-                        startActivity(new Intent(SearchResultActivity.this, ShowResultActivity.class).putExtra("bean",(Serializable) list3.get(position)));
+                        startActivity(new Intent(SearchResultActivity.this, ShowResultActivity.class).putExtra("bean",list3.get(position)));
                         break;
                     case 3:
-                        startActivity(new Intent(SearchResultActivity.this, ShowResultActivity.class).putExtra("bean",(Serializable) list4.get(position)));
+                        startActivity(new Intent(SearchResultActivity.this, ShowResultActivity.class).putExtra("bean",list4.get(position)));
                         break;
                     case 4:
-                        startActivity(new Intent(SearchResultActivity.this, ShowResultActivity.class).putExtra("bean",(Serializable) list5.get(position)));
+                        startActivity(new Intent(SearchResultActivity.this, ShowResultActivity.class).putExtra("bean",list5.get(position)));
                         break;
                     case 5:
-                        startActivity(new Intent(SearchResultActivity.this, ShowResultActivity.class).putExtra("bean",(Serializable) list6.get(position)));
+                        startActivity(new Intent(SearchResultActivity.this, ShowResultActivity.class).putExtra("bean",list6.get(position)));
                         break;
                     case 6:
-                        startActivity(new Intent(SearchResultActivity.this, ShowResultActivity.class).putExtra("bean",(Serializable) list7.get(position)));
+                        startActivity(new Intent(SearchResultActivity.this, ShowResultActivity.class).putExtra("bean",list7.get(position)));
                         break;
                 }
             }

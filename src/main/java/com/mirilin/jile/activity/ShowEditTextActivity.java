@@ -90,12 +90,12 @@ public class ShowEditTextActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        mCommentEditText = (EditText) findViewById(R.id.comment_edit);
-        txt_show_set_back = (TextView) findViewById(R.id.txt_show_set_back);
-        leftNum = (TextView) findViewById(R.id.leftNum);
-        tv_submit = (TextView) findViewById(R.id.tv_submit);
-        et_contact = (EditText) findViewById(R.id.et_contact);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        mCommentEditText = findViewById(R.id.comment_edit);
+        txt_show_set_back = findViewById(R.id.txt_show_set_back);
+        leftNum = findViewById(R.id.leftNum);
+        tv_submit = findViewById(R.id.tv_submit);
+        et_contact = findViewById(R.id.et_contact);
+        iv_back = findViewById(R.id.iv_back);
     }
 
 

@@ -65,9 +65,9 @@ public class ShowPicActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        rvShow = (RecyclerView) findViewById(R.id.rv_show_pic);
-        tvTitle = (TextView) findViewById(R.id.tv_show_pic_title);
-        ivBack = (ImageView) findViewById(R.id.iv_show_back);
+        rvShow = findViewById(R.id.rv_show_pic);
+        tvTitle = findViewById(R.id.tv_show_pic_title);
+        ivBack = findViewById(R.id.iv_show_back);
         // The adapter must exist before the links are parsed, since notifyDataSetChanged below
         // calls it. It wraps this same list, so entries added to list are what it shows.
         initAdapter();

@@ -65,11 +65,11 @@ public class ShowResultActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvDate = (TextView) findViewById(R.id.tv_date);
-        tvType = (TextView) findViewById(R.id.tv_type);
-        tvContent = (TextView) findViewById(R.id.tv_content);
+        ivBack = findViewById(R.id.iv_back);
+        tvTitle = findViewById(R.id.tv_title);
+        tvDate = findViewById(R.id.tv_date);
+        tvType = findViewById(R.id.tv_type);
+        tvContent = findViewById(R.id.tv_content);
         statusBar = findViewById(R.id.status_bar);
 
         // Needs statusBar from the inflated layout, so this must follow setContentView.

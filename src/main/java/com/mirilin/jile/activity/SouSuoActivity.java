@@ -39,8 +39,8 @@ public class SouSuoActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void initView() {
-        table_back = (ImageView) findViewById(R.id.table_back);
-        table_tv = (TextView) findViewById(R.id.table_tv);
+        table_back = findViewById(R.id.table_back);
+        table_tv = findViewById(R.id.table_tv);
 
         table_back.setOnClickListener(this);
 

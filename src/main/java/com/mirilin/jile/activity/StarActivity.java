@@ -58,8 +58,8 @@ public class StarActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.start);
-        splash_container = (FrameLayout)findViewById(R.id.splash_container);
-        app_logo = (LinearLayout)findViewById(R.id.app_logo);
+        splash_container = findViewById(R.id.splash_container);
+        app_logo = findViewById(R.id.app_logo);
         // Nothing else starts until the dialog answers. Config, sharing and login setup run only
         // on success, and declining exits the whole app.
         YsDialog.showYsDialog(splash_container,this, new YsDialog.YsDialogListener() {

@@ -44,7 +44,7 @@ public class TeSeActivity extends AppCompatActivity implements View.OnClickListe
             actionBar. setDisplayHomeAsUpEnabled ( true );
         }
         setContentView( R.layout.activity_tese );
-        my_topbar = (View)findViewById( R.id.my_topbar );
+        my_topbar = findViewById( R.id.my_topbar );
 
         StatusBarUtil.setMyBarHeight(my_topbar,this);
         // click() looks up viewPager and tabLayout, so it must run before huaDong(), which uses
@@ -74,10 +74,10 @@ public class TeSeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void click() {
-        table_tv = (TextView)findViewById( R.id.table_tv );
-        table_back = (ImageView)findViewById( R.id.table_back );
-        tabLayout = (TabLayout)findViewById( R.id.tableLayout4 );
-        viewPager = (ViewPager)findViewById( R.id.viewPager_4 );
+        table_tv = findViewById( R.id.table_tv );
+        table_back = findViewById( R.id.table_back );
+        tabLayout = findViewById( R.id.tableLayout4 );
+        viewPager = findViewById( R.id.viewPager_4 );
         table_tv.setText( "特色展示" );
         table_back.setOnClickListener( this );
 

@@ -101,8 +101,7 @@ public class TsVideoActivity extends AppCompatActivity {
                         }
                         RecyclerView.ViewHolder childViewHolder = recyclerView.getChildViewHolder(view);
                         if (childViewHolder instanceof BaseViewHolder) {
-                            View detail_video = ((BaseViewHolder) childViewHolder).findView(R.id.xml_dk);
-                            playingVideoView = (VideoView) detail_video;
+                            playingVideoView = ((BaseViewHolder) childViewHolder).findView(R.id.xml_dk);
                             //播放当前
                             controller = null;
                             wrapper = null;
@@ -124,8 +123,8 @@ public class TsVideoActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        rvTs = (RecyclerView) findViewById( R.id.rv_ts );
-        ivBack = (ImageView)findViewById( R.id.iv_ts_back );
+        rvTs = findViewById( R.id.rv_ts );
+        ivBack = findViewById( R.id.iv_ts_back );
         topBar = findViewById( R.id.topBar );
         initAdapter();
 

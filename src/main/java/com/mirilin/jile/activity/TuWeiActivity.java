@@ -187,7 +187,7 @@ public class TuWeiActivity extends AppCompatActivity implements View.OnClickList
                         if (respAdBean != null) {
                             if ("0".equals(respAdBean.getCode())) {
                                 if (respAdBean.getData() != null) {
-                                    AdBean adBean = (AdBean) respAdBean.getData();
+                                    AdBean adBean = respAdBean.getData();
                                     // An empty id leaves categoryId as "" and skips the list
                                     // request.
                                     if (EmptyUtils.isNotEmpty(adBean.getItemsId())) {

@@ -98,8 +98,8 @@ public class FragmentOneitem1 extends Fragment {
 	}
 
     private void initView(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.suipian_1_recycler);
-        ImageView itemLayout=(ImageView) view.findViewById(R.id.templete_adapter_item_img);
+        recyclerView = view.findViewById(R.id.suipian_1_recycler);
+        ImageView itemLayout=view.findViewById(R.id.templete_adapter_item_img);
         promptDialog = new PromptDialog(getActivity());
 
         // Starts the request chain. Its last step uses mAdapter, which is created further down, so

@@ -96,8 +96,8 @@ public class FragmentOneitem2 extends Fragment {
 	}
 
     private void initView(View view) {
-        RecyclerView recycler=(RecyclerView) view.findViewById(R.id.suipian_2_recycler);
-        ImageView itemImage=(ImageView) view.findViewById(R.id.templete_adapter_item_img);
+        RecyclerView recycler=view.findViewById(R.id.suipian_2_recycler);
+        ImageView itemImage=view.findViewById(R.id.templete_adapter_item_img);
         promptDialog = new PromptDialog(getActivity());
 
         // Starts the request chain. The video response calls mAdapter, which is created below, so

@@ -221,7 +221,7 @@ public class FragmentOneitem3 extends Fragment {
                         if (resp!=null&&"0".equals(resp.getCode())) {
                             if(resp.getData()!=null){
                                 // Throws ClassCastException if data is not an AdBean.
-                                AdBean rows=(AdBean) resp.getData();
+                                AdBean rows=resp.getData();
                                 if (EmptyUtils.isNotEmpty(rows.getItemsId())) {
                                     categoryId = rows.getItemsId();
                                     setCourseVideoList(categoryId);

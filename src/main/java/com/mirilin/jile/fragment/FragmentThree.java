@@ -268,7 +268,7 @@ public class FragmentThree extends Fragment {
                         RespAdBean resp= new Gson().fromJson(realResponse, RespAdBean.class);
                         if (resp!=null&&"0".equals(resp.getCode())) {
                             if(resp.getData()!=null){
-                                AdBean rows=(AdBean) resp.getData();
+                                AdBean rows=resp.getData();
                                 if (EmptyUtils.isNotEmpty(rows.getItemsId())) {
                                     categoryId = rows.getItemsId();
                                     setCourseVideoList(categoryId);

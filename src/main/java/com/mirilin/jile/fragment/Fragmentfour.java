@@ -147,7 +147,7 @@ public class Fragmentfour extends Fragment {
                         Gson gson = new Gson();
                         RespAdBean bean = gson.fromJson(realResponse, RespAdBean.class);
                         if (bean != null && "0".equals(bean.getCode()) && bean.getData() != null) {
-                            AdBean dto = (AdBean) bean.getData();
+                            AdBean dto = bean.getData();
                             if (EmptyUtils.isNotEmpty(dto.getItemsId())) {
                                 categoryId = dto.getItemsId();
                                 setCourseVideoList(categoryId);

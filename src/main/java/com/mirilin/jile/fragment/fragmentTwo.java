@@ -341,7 +341,7 @@ public class fragmentTwo extends Fragment {
                     if (ResponseUtils.isSuccess(resp)) {
                         RespAdBean respAdBean = new Gson().fromJson(resp, RespAdBean.class);
                         if (respAdBean != null && "0".equals(respAdBean.getCode()) && respAdBean.getData() != null) {
-                            AdBean data = (AdBean) respAdBean.getData();
+                            AdBean data = respAdBean.getData();
                             // Without an items id the chain stops here. The grid stays empty, and
                             // since totalPage is still 1 the scroll listener never requests a
                             // page.
@@ -448,7 +448,7 @@ public class fragmentTwo extends Fragment {
                     if (ResponseUtils.isSuccess(resp)) {
                         RespAdBean respAdBean = new Gson().fromJson(resp, RespAdBean.class);
                         if (respAdBean != null && "0".equals(respAdBean.getCode()) && respAdBean.getData() != null) {
-                            AdBean data = (AdBean) respAdBean.getData();
+                            AdBean data = respAdBean.getData();
                             if(EmptyUtils.isNotEmpty(data.getItemsId())){
                                 categoryId2 = data.getItemsId();
                                 setCourseVideoList2(categoryId2);
@@ -540,7 +540,7 @@ public class fragmentTwo extends Fragment {
                     if (ResponseUtils.isSuccess(resp)) {
                         RespAdBean respAdBean = new Gson().fromJson(resp, RespAdBean.class);
                         if (respAdBean != null && "0".equals(respAdBean.getCode()) && respAdBean.getData() != null) {
-                            AdBean data = (AdBean) respAdBean.getData();
+                            AdBean data = respAdBean.getData();
                             if(EmptyUtils.isNotEmpty(data.getItemsId())){
                                 categoryId3 = data.getItemsId();
                                 setCourseVideoList3(categoryId3);
