@@ -27,8 +27,8 @@ public class AnliXiangqiActivity extends AppCompatActivity implements View.OnCli
     private TextView anli_tv2;
     private String title;
     private String tabletitle;
-    private String Image_zheng;
-    private String Text_zheng;
+    private String coverImage;
+    private String description;
     private String url;
     private TextView table_tv;
     private View my_topbar;
@@ -55,8 +55,8 @@ public class AnliXiangqiActivity extends AppCompatActivity implements View.OnCli
         table_tv = findViewById(R.id.table_tv);
         title = getIntent().getStringExtra("sourceTitle");
         tabletitle = getIntent().getStringExtra("title");
-        Image_zheng = getIntent().getStringExtra("coverImage");
-        Text_zheng = getIntent().getStringExtra("sourceDescription");
+        coverImage = getIntent().getStringExtra("coverImage");
+        description = getIntent().getStringExtra("sourceDescription");
         url = getIntent().getStringExtra("sourceUrl");
         table_back.setOnClickListener(this);
         webView.loadUrl(url);

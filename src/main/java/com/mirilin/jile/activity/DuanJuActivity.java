@@ -73,7 +73,7 @@ public class DuanJuActivity extends AppCompatActivity {
         mBean = (DuanJuBean) getIntent().getSerializableExtra("bean");
         // Defaults to -1 when the extra is absent. -1 matches no case in the switch below.
         currentPosition = getIntent().getIntExtra("position", -1);
-        tvTitle.setText(mBean.getTitel());
+        tvTitle.setText(mBean.getTitle());
         tvAuthor.setText(mBean.getAuthor());
         tvDate.setText(mBean.getDate());
         tvPeopleNum.setText(mBean.getPeopleNum());

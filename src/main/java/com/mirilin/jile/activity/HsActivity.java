@@ -100,9 +100,9 @@ public class HsActivity extends AppCompatActivity {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 try {
-                    staetBF(position);
+                    openDetail(position);
                 }catch (Exception e){
-                    staetBF(position);
+                    openDetail(position);
                     e.printStackTrace();
                 }
             }
@@ -111,9 +111,9 @@ public class HsActivity extends AppCompatActivity {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 try {
-                    staetBF2(position);
+                    openDetail2(position);
                 }catch (Exception e){
-                    staetBF2(position);
+                    openDetail2(position);
                     e.printStackTrace();
                 }
             }
@@ -122,9 +122,9 @@ public class HsActivity extends AppCompatActivity {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 try {
-                    staetBF3(position);
+                    openDetail3(position);
                 }catch (Exception e){
-                    staetBF3(position);
+                    openDetail3(position);
                     e.printStackTrace();
                 }
             }
@@ -136,7 +136,7 @@ public class HsActivity extends AppCompatActivity {
      * coverImage, sourceDescription and sourceUrl, so renaming one of those keys here needs the
      * same change there.
      */
-    private void staetBF(int position) {
+    private void openDetail(int position) {
         Intent intent = new Intent(this, HuaShuActivity.class);
 
         HomeVoidBean homeVoidBean = list1.get(position);
@@ -154,9 +154,9 @@ public class HsActivity extends AppCompatActivity {
     }
 
     /**
-     * Same extras as staetBF, taken from list2.
+     * Same extras as openDetail, taken from list2.
      */
-    private void staetBF2(int position) {
+    private void openDetail2(int position) {
         Intent intent = new Intent(this, HuaShuActivity.class);
 
         HomeVoidBean homeVoidBean = list2.get(position);
@@ -172,9 +172,9 @@ public class HsActivity extends AppCompatActivity {
         startActivity(intent);
     }
     /**
-     * Same extras as staetBF, taken from list3.
+     * Same extras as openDetail, taken from list3.
      */
-    private void staetBF3(int position) {
+    private void openDetail3(int position) {
         Intent intent = new Intent(this, HuaShuActivity.class);
 
         HomeVoidBean homeVoidBean = list3.get(position);

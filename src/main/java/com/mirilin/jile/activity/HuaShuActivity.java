@@ -19,7 +19,7 @@ import com.mirilin.jile.utils.StatusBarUtil;
  */
 public class HuaShuActivity extends AppCompatActivity implements View.OnClickListener {
     private View my_topbar;
-    private String title , Text_zheng, url, Image_zheng, tabletitle;
+    private String title , description, url, coverImage, tabletitle;
 
     private TextView huashu_tv1,huashu_tv2,table_tv;
 
@@ -53,14 +53,14 @@ public class HuaShuActivity extends AppCompatActivity implements View.OnClickLis
         // and setText then shows empty text.
         title = getIntent().getStringExtra("sourceTitle");
         tabletitle= getIntent().getStringExtra("title");
-        Image_zheng = getIntent().getStringExtra("coverImage");
-        Text_zheng = getIntent().getStringExtra("sourceDescription");
+        coverImage = getIntent().getStringExtra("coverImage");
+        description = getIntent().getStringExtra("sourceDescription");
         url = getIntent().getStringExtra("sourceUrl");
         table_back.setOnClickListener(this);
         huashu_tv1.setText(title);
-        huashu_tv2.setText(Text_zheng);
+        huashu_tv2.setText(description);
         table_tv.setText(tabletitle);
-        Glide.with(this).load(Image_zheng).into(huashu_image);
+        Glide.with(this).load(coverImage).into(huashu_image);
 
         // asGif makes Glide decode the bundled drawable as an animated GIF so it plays.
         Glide.with(this).asGif().load(R.drawable.ai_keai).into(huashu_image2);

@@ -62,12 +62,12 @@ public class ItemDetialActivity extends AppCompatActivity {
             int start = content.indexOf("\"") + 1;
             int end = content.lastIndexOf("\"");
             // the image address is the text between the first and the last double quote
-            String str = end >= start ? content.substring(start, end) : null;
+            String imageUrl = end >= start ? content.substring(start, end) : null;
 
             // Glide refuses to start a load for an activity that is already destroyed.
             if (!isDestroyed()) {
                 Glide.with(this)
-                        .load(str)
+                        .load(imageUrl)
                         .into(ivContent);
             }
         }

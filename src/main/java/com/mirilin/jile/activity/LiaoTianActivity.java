@@ -40,11 +40,11 @@ public class LiaoTianActivity extends AppCompatActivity {
     private List<DataBean> list = new ArrayList<>();
     private Gson gson;
     /**
-     * jsonArr and titileArr are parallel, so flag picks both the file and the title. Keep them the
+     * jsonArr and titleArr are parallel, so flag picks both the file and the title. Keep them the
      * same length and order. flag must be -1 or 0..4.
      */
     private String[] jsonArr = {"all1.json","all2.json","all3.json","all4.json","all5.json"};
-    private String[] titileArr = {"免费专区","聊天教学","聊天技巧","表白指南","形象提示"};
+    private String[] titleArr = {"免费专区","聊天教学","聊天技巧","表白指南","形象提示"};
     /**
      * -1 means no extra was given. Nothing is loaded and the title is left as laid out.
      */
@@ -78,7 +78,7 @@ public class LiaoTianActivity extends AppCompatActivity {
     private void initData() {
         flag = getIntent().getIntExtra("flag",-1);
         if (flag!=-1){
-            tvTitle.setText(titileArr[flag]);
+            tvTitle.setText(titleArr[flag]);
             readJson(jsonArr[flag]);
         }
     }

@@ -24,7 +24,7 @@ public class SearchActivity extends AppCompatActivity {
     private TextView tvSearch;
 
     private EditText etSearch;
-    private ImageView ivXx;
+    private ImageView ivClose;
     //顶部状态
     private View statusBar;
     //返回
@@ -80,7 +80,7 @@ public class SearchActivity extends AppCompatActivity {
                 }
             }
         });
-        ivXx.setOnClickListener(new View.OnClickListener() {
+        ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The field is cleared only when it holds non-blank text. Whitespace alone is left
@@ -105,7 +105,7 @@ public class SearchActivity extends AppCompatActivity {
         tv2 = findViewById(R.id.tv_2);
         tv3 = findViewById(R.id.tv_3);
         tvSearch = findViewById(R.id.tv_search);
-        ivXx = findViewById(R.id.iv_close);
+        ivClose = findViewById(R.id.iv_close);
         etSearch = findViewById(R.id.et_search);
         ivBack = findViewById(R.id.iv_back);
     }

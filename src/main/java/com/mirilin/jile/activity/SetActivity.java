@@ -222,7 +222,7 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
             case R.id.set_clean:
                 try {
                     SelectDialog.show(this, "清理缓存!", "缓存：" + mCaches, "确定",
-                            (dialog, which) -> mDaogle(),
+                            (dialog, which) -> cleanCache(),
                             "取消",
                             (dialog, which) -> {
                             }).setCanCancel(true);
@@ -347,7 +347,7 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
     /**
      * 显示清理缓存的进度与结果
      */
-    private void mDaogle() {
+    private void cleanCache() {
 
         promptDialog.showLoading("清理中...");
         // The Handler is created on the UI thread, so run() executes there 2000 ms later. It

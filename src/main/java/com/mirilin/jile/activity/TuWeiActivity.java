@@ -146,10 +146,10 @@ public class TuWeiActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onItemClick(int position) {
                 try {
-                    staetBF(position);
+                    openDetail(position);
                 }catch (Exception e){
 
-                    staetBF(position);
+                    openDetail(position);
                     e.printStackTrace();
                 }
 
@@ -262,7 +262,7 @@ public class TuWeiActivity extends AppCompatActivity implements View.OnClickList
                                 adapter.updateData(respBean.getRows());
                             } else {
                                 // Later pages append to the same list the adapter just received,
-                                // keeping click positions valid for staetBF.
+                                // keeping click positions valid for openDetail.
                                 videoInfoList.addAll(respBean.getRows());
                                 adapter.addData(respBean.getRows());
                             }
@@ -297,7 +297,7 @@ public class TuWeiActivity extends AppCompatActivity implements View.OnClickList
      * Opens the detail screen for the entry at this adapter position, passing its fields as
      * extras.
      */
-    private void staetBF(int position){
+    private void openDetail(int position){
         Intent intent = new Intent(TuWeiActivity.this, AnliXiangqiActivity.class);
         HomeVoidBean homeVoidBean = videoInfoList.get(position);
         intent.putExtra("sourceUrl", homeVoidBean.getLink());

@@ -40,10 +40,10 @@ public class ZiXunWebActivity extends AppCompatActivity {
         setContentView(R.layout.activity_zixun_web);
         initView();
         initData();
-        initLiten();
+        initListen();
     }
 
-    private void initLiten() {
+    private void initListen() {
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

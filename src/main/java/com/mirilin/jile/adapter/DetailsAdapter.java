@@ -31,7 +31,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.Recycler
     private OnItemClickListener onItemClickListener;
     private Context mContext;
     private List<HomeVoidBean> mDataList = new ArrayList<>();
-    private int excelPosition=0;
+    private int clickedPosition=0;
 
 
     /**
@@ -83,9 +83,9 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.Recycler
                     // The position is read at tap time, not at creation, because one holder is
                     // bound to different rows over time. During a pending layout it can be
                     // RecyclerView.NO_POSITION (-1).
-                    excelPosition=holder.getAdapterPosition();
+                    clickedPosition=holder.getAdapterPosition();
                     if (onItemClickListener!=null){
-                        onItemClickListener.onItemClick(excelPosition);
+                        onItemClickListener.onItemClick(clickedPosition);
                     }
                     // Rebinds every visible row after each tap.
                     notifyDataSetChanged();

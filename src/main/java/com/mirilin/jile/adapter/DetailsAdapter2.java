@@ -27,7 +27,7 @@ public class DetailsAdapter2 extends RecyclerView.Adapter<DetailsAdapter2.Recycl
     private OnItemClickListener onItemClickListener;
     private Context mContext;
     private List<HomeVoidBean> mDataList = new ArrayList<>();
-    private int excelPosition=0;
+    private int clickedPosition=0;
 
 
     /**
@@ -79,9 +79,9 @@ public class DetailsAdapter2 extends RecyclerView.Adapter<DetailsAdapter2.Recycl
                 public void onClick(View v) {
                     // The position is read at tap time because holders are reused across rows. It
                     // can be RecyclerView.NO_POSITION (-1) during a pending layout.
-                    excelPosition=holder.getAdapterPosition();
+                    clickedPosition=holder.getAdapterPosition();
                     if (onItemClickListener!=null){
-                        onItemClickListener.onItemClick(excelPosition);
+                        onItemClickListener.onItemClick(clickedPosition);
                     }
                     notifyDataSetChanged();
                 }

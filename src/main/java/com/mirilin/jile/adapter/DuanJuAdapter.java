@@ -21,7 +21,7 @@ public class DuanJuAdapter extends BaseQuickAdapter<DuanJuBean, BaseViewHolder> 
     protected void convert(BaseViewHolder helper, DuanJuBean item) {
         // Runs for each bound row and copies the bean's five text fields into their views as
         // given.
-        helper.setText(R.id.tv_item_title,item.getTitel());
+        helper.setText(R.id.tv_item_title,item.getTitle());
         helper.setText(R.id.tv_item_author,item.getAuthor());
         helper.setText(R.id.tv_item_date,item.getDate());
         helper.setText(R.id.tv_item_people_num,item.getPeopleNum());

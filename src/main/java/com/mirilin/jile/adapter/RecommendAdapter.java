@@ -29,7 +29,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Recy
      */
     private Context mContext;
     private List<HomeVoidBean> mDataList = new ArrayList<>();
-    private int excelPosition = 0;
+    private int clickedPosition = 0;
 
     /**
      * The caller's list is kept as is and not copied, so updateData and addData change the
@@ -70,9 +70,9 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Recy
                 public void onClick(View v) {
                     // During a removal or change this can be RecyclerView.NO_POSITION (-1), and
                     // that value is passed on as is.
-                    excelPosition = holder.getAdapterPosition();
+                    clickedPosition = holder.getAdapterPosition();
                     if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(excelPosition);
+                        onItemClickListener.onItemClick(clickedPosition);
                     }
                     // Rebinds every visible row after the click.
                     notifyDataSetChanged();

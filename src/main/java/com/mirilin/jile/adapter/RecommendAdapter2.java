@@ -28,7 +28,7 @@ import java.util.List;
 public class RecommendAdapter2 extends RecyclerView.Adapter<RecommendAdapter2.RecyclerViewHolder> {
     private Context mContext;
     private List<HomeVoidBean> mDataList = new ArrayList<>();
-    private int excelPosition = 0;
+    private int clickedPosition = 0;
 
     /**
      * The caller's list is kept as is and not copied, so updateData and addData change the
@@ -71,9 +71,9 @@ public class RecommendAdapter2 extends RecyclerView.Adapter<RecommendAdapter2.Re
                 public void onClick(View v) {
                     // This can be RecyclerView.NO_POSITION (-1) while the row is being removed or
                     // changed.
-                    excelPosition = holder.getAdapterPosition();
+                    clickedPosition = holder.getAdapterPosition();
                     if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(excelPosition);
+                        onItemClickListener.onItemClick(clickedPosition);
                     }
                     // Rebinds every visible row after the click.
                     notifyDataSetChanged();

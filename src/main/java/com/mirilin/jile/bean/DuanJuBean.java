@@ -6,22 +6,22 @@ import java.io.Serializable;
  * One article row of DuanJuFragment, passed to DuanJuActivity as the extra "bean".
  */
 public class DuanJuBean implements Serializable {
-    private String titel;
+    private String title;
     private String author;
     private String date;
     private String peopleNum;
     private String content;
 
-    public DuanJuBean(String titel, String author, String date, String peopleNum, String content) {
-        this.titel = titel;
+    public DuanJuBean(String title, String author, String date, String peopleNum, String content) {
+        this.title = title;
         this.author = author;
         this.date = date;
         this.peopleNum = peopleNum;
         this.content = content;
     }
 
-    public String getTitel() {
-        return titel;
+    public String getTitle() {
+        return title;
     }
 
     public String getAuthor() {

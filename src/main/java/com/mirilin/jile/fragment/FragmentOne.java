@@ -39,8 +39,8 @@ public class FragmentOne extends Fragment {
     private TextView tvCopy2;
     private TextView tvContent1;
     private TextView tvContent2;
-    private TextView tvAgin1;
-    private TextView tvAgin2;
+    private TextView tvAgain1;
+    private TextView tvAgain2;
     /**
      * This is the card last tapped, sent as the "flag" extra to LiaoTianActivity. cv1 to cv5 map
      * to 0 to 4. It stays -1 until a card opens the chat screen.
@@ -141,7 +141,7 @@ public class FragmentOne extends Fragment {
                 }
             }
         });
-        tvAgin1.setOnClickListener(new View.OnClickListener() {
+        tvAgain1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The cursor wraps after index 19, so list1 must hold at least 20 entries.
@@ -154,7 +154,7 @@ public class FragmentOne extends Fragment {
                 tvContent1.setText(list1.get(currentPosition1));
             }
         });
-        tvAgin2.setOnClickListener(new View.OnClickListener() {
+        tvAgain2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Same wrap-at-19 rule as above. list2 needs at least 20 entries.
@@ -169,16 +169,16 @@ public class FragmentOne extends Fragment {
         tvCopy1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Copies the text the card shows at this moment, which tapping tvAgin1 may have
+                // Copies the text the card shows at this moment, which tapping tvAgain1 may have
                 // changed.
-                CopyLinkTextHelper.getInstance(getContext()).CopyText(tvContent1.getText().toString());
+                CopyLinkTextHelper.getInstance(getContext()).copyText(tvContent1.getText().toString());
                 Toast.makeText(getContext(), "复制成功", Toast.LENGTH_SHORT).show();
             }
         });
         tvCopy2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CopyLinkTextHelper.getInstance(getContext()).CopyText(tvContent2.getText().toString());
+                CopyLinkTextHelper.getInstance(getContext()).copyText(tvContent2.getText().toString());
                 Toast.makeText(getContext(), "复制成功", Toast.LENGTH_SHORT).show();
             }
         });
@@ -253,8 +253,8 @@ public class FragmentOne extends Fragment {
         tvCopy2 = view.findViewById(R.id.tv_copy2);
         tvContent1 = view.findViewById(R.id.tv_content1);
         tvContent2 = view.findViewById(R.id.tv_content2);
-        tvAgin1 = view.findViewById(R.id.tv_zailai1);
-        tvAgin2 = view.findViewById(R.id.tv_zailai2);
+        tvAgain1 = view.findViewById(R.id.tv_zailai1);
+        tvAgain2 = view.findViewById(R.id.tv_zailai2);
         llSearch = view.findViewById(R.id.ll_search);
     }
 }

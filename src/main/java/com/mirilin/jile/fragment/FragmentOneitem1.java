@@ -56,7 +56,7 @@ public class FragmentOneitem1 extends Fragment {
     private RecyclerView recyclerView;
     private PromptDialog promptDialog;
     private RecommendAdapter2 mAdapter;
-    private String getTitles;
+    private String adCode;
 
     private String categoryId = "";
     private int pageIndex = 1;
@@ -74,24 +74,24 @@ public class FragmentOneitem1 extends Fragment {
         Bundle bundle = getArguments();
         if (bundle != null) {
             // A missing "state" key reads as 0, which gives the same code as having no arguments.
-            // A state outside 0..5 leaves getTitles null, and that null is what gets sent as the
+            // A state outside 0..5 leaves adCode null, and that null is what gets sent as the
             // ad code.
             int state = bundle.getInt("state");
             if (state == 0){
-                getTitles = "girl_biaoqing";
+                adCode = "girl_biaoqing";
             }else if (state == 1){
-                getTitles = "girl_biaoqing_liuxin";
+                adCode = "girl_biaoqing_liuxin";
             }else if (state == 2){
-                getTitles = "girl_biaoqing_maimeng";
+                adCode = "girl_biaoqing_maimeng";
             }else if (state == 3){
-                getTitles = "girl_biaoqing_mingxin";
+                adCode = "girl_biaoqing_mingxin";
             }else if (state == 4){
-                getTitles = "girl_biaoqing_ergao";
+                adCode = "girl_biaoqing_ergao";
             }else if (state == 5){
-                getTitles = "girl_biaoqing_weimei";
+                adCode = "girl_biaoqing_weimei";
             }
         } else {
-            getTitles = "girl_biaoqing";
+            adCode = "girl_biaoqing";
         }
         initView(view);
 		return view;
@@ -99,12 +99,12 @@ public class FragmentOneitem1 extends Fragment {
 
     private void initView(View view) {
         recyclerView = view.findViewById(R.id.suipian_1_recycler);
-        ImageView itemLayout=view.findViewById(R.id.templete_adapter_item_img);
+        ImageView itemImage=view.findViewById(R.id.templete_adapter_item_img);
         promptDialog = new PromptDialog(getActivity());
 
         // Starts the request chain. Its last step uses mAdapter, which is created further down, so
         // the adapter must exist before the video response is handled.
-        setDataList(getTitles);
+        setDataList(adCode);
 
         try {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
@@ -131,7 +131,7 @@ public class FragmentOneitem1 extends Fragment {
             mAdapter.setOnItemClickListener(position -> {
                 //use "new" to initialize
                 new XPopup.Builder(getActivity())
-                        .asImageViewer(itemLayout, 0,  Collections.singletonList(homeVoidBeans.get(position).getCoverImage()), new OnSrcViewUpdateListener() {
+                        .asImageViewer(itemImage, 0,  Collections.singletonList(homeVoidBeans.get(position).getCoverImage()), new OnSrcViewUpdateListener() {
                             @Override
                             public void onSrcViewUpdate(ImageViewerPopupView popupView, int position) {
                                 // This position is the viewer's index, not the clicked row. With a

@@ -55,7 +55,7 @@ public class FragmentOneitem2 extends Fragment {
      * This initial value is used only when arguments exist but "state" is outside 0..4. With no
      * arguments it is replaced by "girl_qingtou_katong".
      */
-    private String getTitles = "course_ teaching";
+    private String adCode = "course_ teaching";
     private String TAG = FragmentOneitem2.class.getSimpleName();
     private PromptDialog promptDialog;
     private RecommendAdapter2 mAdapter;
@@ -78,18 +78,18 @@ public class FragmentOneitem2 extends Fragment {
             // A missing "state" key reads as 0, which gives the same code as having no arguments.
             int state = bundle.getInt("state");
             if (state == 0){
-                getTitles = "girl_qingtou_katong";
+                adCode = "girl_qingtou_katong";
             }else if (state == 1){
-                getTitles = "girl_qingtou_keai";
+                adCode = "girl_qingtou_keai";
             }else if (state == 2){
-                getTitles = "girl_qingtou_gexing";
+                adCode = "girl_qingtou_gexing";
             }else if (state == 3){
-                getTitles = "girl_qingtou_nvsheng";
+                adCode = "girl_qingtou_nvsheng";
             }else if (state == 4){
-                getTitles = "girl_qingtou_dongman";
+                adCode = "girl_qingtou_dongman";
             }
         } else {
-            getTitles = "girl_qingtou_katong";
+            adCode = "girl_qingtou_katong";
         }
         initView(view);
 		return view;
@@ -102,7 +102,7 @@ public class FragmentOneitem2 extends Fragment {
 
         // Starts the request chain. The video response calls mAdapter, which is created below, so
         // the adapter must be set before that response is handled.
-        setDataList(getTitles);
+        setDataList(adCode);
 
         try {
             final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);

@@ -51,7 +51,7 @@ import okhttp3.Call;
  * up through the ad list, and the entry's itemsId becomes the category id for the video request.
  */
 public class FragmentOneitem3 extends Fragment {
-    private String getTitles = "course_ teaching";
+    private String adCode = "course_ teaching";
     private RecommendAdapter2 mAdapter;
     private PromptDialog promptDialog;
     private String TAG = "FragmentOneitem3";
@@ -72,44 +72,44 @@ public class FragmentOneitem3 extends Fragment {
             // branch. Values outside 0 to 5 keep the field's initial value.
             int mType = arguments.getInt("state");
             if(mType==0){
-                getTitles = "girl_tese_wanhui";
+                adCode = "girl_tese_wanhui";
             }else if(mType==1){
-                getTitles = "girl_tese_fengjin";
+                adCode = "girl_tese_fengjin";
             }else if(mType==2){
-                getTitles = "girl_tese_dujia";
+                adCode = "girl_tese_dujia";
             }else if(mType==3){
-                getTitles = "girl_tese_meishi";
+                adCode = "girl_tese_meishi";
             }else if(mType==4){
-                getTitles = "girl_tese_chongwu";
+                adCode = "girl_tese_chongwu";
             }else if(mType==5){
-                getTitles = "girl_gaoduan";
+                adCode = "girl_gaoduan";
             }
 
         }else{
             // Without arguments, the same code as state 1 is used.
-            getTitles = "girl_tese_fengjin";
+            adCode = "girl_tese_fengjin";
         }
         initView(root);
         return root;
     }
 
     private void initView(View view){
-        RecyclerView fifth_recycler = view.findViewById(R.id.suipian_3_recycler);
+        RecyclerView recycler = view.findViewById(R.id.suipian_3_recycler);
         ImageView imageView = view.findViewById(R.id.templete_adapter_item_img);
         promptDialog = new PromptDialog(getActivity());
         // The lookup chain completes asynchronously and its video callback calls mAdapter. The
         // adapter assigned below must therefore exist before that response is handled.
-        setDataList(getTitles);
+        setDataList(adCode);
         try{
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
-            fifth_recycler.setLayoutManager(gridLayoutManager);
+            recycler.setLayoutManager(gridLayoutManager);
             mAdapter = new RecommendAdapter2(getActivity(), homeVoidBeans);
-            fifth_recycler.setAdapter(mAdapter);
-            fifth_recycler.setHasFixedSize(true);  // 让RecyclerView避免重新计算大小
-            fifth_recycler.setNestedScrollingEnabled(false);
+            recycler.setAdapter(mAdapter);
+            recycler.setHasFixedSize(true);  // 让RecyclerView避免重新计算大小
+            recycler.setNestedScrollingEnabled(false);
             // This listener only logs. pageIndex is never advanced in this class, so at most the
             // first page of pageSize (100) rows is shown.
-            fifth_recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -128,7 +128,7 @@ public class FragmentOneitem3 extends Fragment {
                                 // This position is the viewer's own index, which is always 0 for a
                                 // one-image list. getChildAt counts attached child views, not
                                 // adapter positions, so the first attached child is passed.
-                                popupView.updateSrcView((ImageView) fifth_recycler.getChildAt(position));
+                                popupView.updateSrcView((ImageView) recycler.getChildAt(position));
                             }
                         }, new FragmentOneitem1.ImageLoader())
                 .show();
@@ -221,9 +221,9 @@ public class FragmentOneitem3 extends Fragment {
                         if (resp!=null&&"0".equals(resp.getCode())) {
                             if(resp.getData()!=null){
                                 // Throws ClassCastException if data is not an AdBean.
-                                AdBean rows=resp.getData();
-                                if (EmptyUtils.isNotEmpty(rows.getItemsId())) {
-                                    categoryId = rows.getItemsId();
+                                AdBean adBean=resp.getData();
+                                if (EmptyUtils.isNotEmpty(adBean.getItemsId())) {
+                                    categoryId = adBean.getItemsId();
                                     setCourseVideoList(categoryId);
                                 }
                             }

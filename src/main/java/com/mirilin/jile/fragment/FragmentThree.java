@@ -54,7 +54,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Scrolling to the last row fetches further pages.
  */
 public class FragmentThree extends Fragment {
-    private String getTitles = "girl_shiping";
+    private String adCode = "girl_shiping";
     private RecommendAdapter mAdapter;
     private RecyclerView shiping_recycle;
     private PromptDialog promptDialog;
@@ -75,9 +75,9 @@ public class FragmentThree extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState){
         View root = inflater.inflate(R.layout.fragment_three,container,false);
-        // click assigns shiping_recycle, which inView dereferences, so it has to run first.
+        // click assigns shiping_recycle, which initView dereferences, so it has to run first.
         click(root);
-        inView();
+        initView();
         return root;
     }
 
@@ -89,21 +89,21 @@ public class FragmentThree extends Fragment {
         img.setVisibility(View.GONE);
     }
 
-    private void inView(){
+    private void initView(){
         promptDialog = new PromptDialog(getActivity());
         // The response handlers call mAdapter, which is assigned further down in this method. The
         // request is asynchronous, so the adapter is expected to be set before any response is
         // handled.
         getData(2575);
         try{
-            LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getActivity());
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             /* 创建LinearLayoutManager 的对象 这个对象在哪个activity显示 在这里就输入相应的activity
              * 设置Recyclerview 的布局方式 这里默认的方式就行了
              * LinearLayoutManager.HORIZONTAL 表示横向 而LinearLayoutManager.VERTICAL表示竖向
              * */
-            gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             //recyclerView 设置布局管理器
-            shiping_recycle.setLayoutManager(gridLayoutManager);
+            shiping_recycle.setLayoutManager(layoutManager);
             //设置Recyclerview 的适配器
             mAdapter = new RecommendAdapter(getActivity(), homeVoidBeans);
             shiping_recycle.setAdapter(mAdapter);
@@ -113,7 +113,7 @@ public class FragmentThree extends Fragment {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
-                    int currentPos = gridLayoutManager.findLastVisibleItemPosition();
+                    int currentPos = layoutManager.findLastVisibleItemPosition();
                     Log.d(TAG, "currentPos = " + currentPos);
                     Log.d(TAG, "videoInfoList = size " + homeVoidBeans.size());
                     // Fires when the last visible row is the last loaded row. With 10 rows loaded,
@@ -247,12 +247,12 @@ public class FragmentThree extends Fragment {
     /**
      * 获取tab标题
      */
-    private void setDataList(String lei) {
-        // Looks up the ad entry for lei. A non-empty itemsId becomes categoryId and loads that
+    private void setDataList(String code) {
+        // Looks up the ad entry for code. A non-empty itemsId becomes categoryId and loads that
         // category. Network errors are ignored.
         try{
             ReqGetAdListBean reqGetAdListBean=new ReqGetAdListBean();
-            reqGetAdListBean.setCode(lei);
+            reqGetAdListBean.setCode(code);
             reqGetAdListBean.setAppId("girl_two");
             RequestGetAdList.getData(reqGetAdListBean, new StringCallback() {
                 @Override
@@ -268,9 +268,9 @@ public class FragmentThree extends Fragment {
                         RespAdBean resp= new Gson().fromJson(realResponse, RespAdBean.class);
                         if (resp!=null&&"0".equals(resp.getCode())) {
                             if(resp.getData()!=null){
-                                AdBean rows=resp.getData();
-                                if (EmptyUtils.isNotEmpty(rows.getItemsId())) {
-                                    categoryId = rows.getItemsId();
+                                AdBean adBean=resp.getData();
+                                if (EmptyUtils.isNotEmpty(adBean.getItemsId())) {
+                                    categoryId = adBean.getItemsId();
                                     setCourseVideoList(categoryId);
                                 }
                             }
@@ -287,13 +287,13 @@ public class FragmentThree extends Fragment {
     /**
      * 获取黄色tab下数据
      */
-    public void setCourseVideoList(String lei){
+    public void setCourseVideoList(String categoryId){
         // Same paging rules as getVideoExtList, except the response is parsed without the
         // ResponseUtils.isSuccess check.
         try{
             ReqVideoBean reqVideoBean=new ReqVideoBean();
             reqVideoBean.setAppId("girl_two");
-            reqVideoBean.setCategoryId(lei);
+            reqVideoBean.setCategoryId(categoryId);
             reqVideoBean.setPageSize(String.valueOf(pageSize));
             reqVideoBean.setPageIndex(String.valueOf(pageIndex));
             RequestGetVideo.getData(reqVideoBean, new StringCallback() {

@@ -117,9 +117,9 @@ public class Fragmentfour extends Fragment {
         });
         adapter.setOnItemClickListener(position -> {
             try {
-                staetBF(position);
+                openDetail(position);
             } catch (Exception e){
-                staetBF(position);
+                openDetail(position);
                 e.printStackTrace();
             }
         });
@@ -228,7 +228,7 @@ public class Fragmentfour extends Fragment {
      * Opens the detail screen for the tapped row. The position must be a valid index in
      * videoInfoList, and the extra keys must match what AnliXiangqiActivity reads.
      */
-    private void staetBF(int position){
+    private void openDetail(int position){
         Intent intent = new Intent(getActivity(), AnliXiangqiActivity.class);
         HomeVoidBean homeVoidBean = videoInfoList.get(position);
         intent.putExtra("sourceUrl", homeVoidBean.getLink());

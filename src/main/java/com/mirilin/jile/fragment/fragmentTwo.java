@@ -161,10 +161,10 @@ public class fragmentTwo extends Fragment {
         banner.start();
     }
     private
-    void getData(String categoryId, RecyclerView recyclerView){
+    void getData(String code, RecyclerView recyclerView){
         // The lookup answers through a later callback, and that callback fills the adapter
         // assigned below.
-        setDataList(categoryId);
+        setDataList(code);
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new DetailsAdapter2(getActivity(), videoInfoList);
@@ -182,9 +182,8 @@ public class fragmentTwo extends Fragment {
                 if (lastPosition > 0 && lastPosition + 1 == videoInfoList.size()) {
                     if (loadFlag && totalPage > pageIndex) {
                         pageIndex = pageIndex +1;
-                        // This reads the field set by the category lookup, not the code passed to
-                        // getData, whose parameter shadows it by name.
-                        setCourseVideoList(fragmentTwo.this.categoryId);
+                        // This reads the field set by the category lookup.
+                        setCourseVideoList(categoryId);
                         // loadFlag turns false once a page is requested and back to true on a
                         // reply with code "0" or a network error (which undoes the page). While a
                         // page is in flight, further scrolls request nothing. After any other code
@@ -206,9 +205,9 @@ public class fragmentTwo extends Fragment {
                 try {
                     // If opening the detail throws, the catch makes the same call once more, and
                     // an exception from that second call leaves onItemClick.
-                    staetBF(position);
+                    openDetail(position);
                 }catch (Exception e){
-                    staetBF(position);
+                    openDetail(position);
                     e.printStackTrace();
                 }
 
@@ -220,9 +219,9 @@ public class fragmentTwo extends Fragment {
      * and the suffix-2 paging fields.
      */
     private
-    void getData2(String categoryId, RecyclerView recyclerView2){
+    void getData2(String code, RecyclerView recyclerView2){
 
-        setDataList2(categoryId);
+        setDataList2(code);
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         recyclerView2.setLayoutManager(gridLayoutManager);
         adapter2 = new DetailsAdapter2(getActivity(), videoInfoList2);
@@ -240,7 +239,7 @@ public class fragmentTwo extends Fragment {
                     // loaded row is visible, no page is in flight, and pages remain.
                     if (loadFlag2 && totalPage2 > pageIndex2) {
                         pageIndex2 = pageIndex2 +1;
-                        setCourseVideoList2(fragmentTwo.this.categoryId2);
+                        setCourseVideoList2(categoryId2);
                         loadFlag2 = false;
                     }else if (loadFlag2 && pageIndex2 >= totalPage2) {
                         if(showMore2){
@@ -256,9 +255,9 @@ public class fragmentTwo extends Fragment {
             @Override
             public void onItemClick(int position) {
                 try {
-                    staetBF2(position);
+                    openDetail2(position);
                 }catch (Exception e){
-                    staetBF2(position);
+                    openDetail2(position);
                     e.printStackTrace();
                 }
 
@@ -271,9 +270,9 @@ public class fragmentTwo extends Fragment {
      * Builds the third grid the same way getData builds the first, using the suffix-3 fields.
      */
     private
-    void getData3(String categoryId, RecyclerView recyclerView3){
+    void getData3(String code, RecyclerView recyclerView3){
 
-        setDataList3(categoryId);
+        setDataList3(code);
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         recyclerView3.setLayoutManager(gridLayoutManager);
         adapter3 = new DetailsAdapter2(getActivity(), videoInfoList3);
@@ -290,7 +289,7 @@ public class fragmentTwo extends Fragment {
                     // This follows the first grid's paging rule, using the third grid's fields.
                     if (loadFlag3 && totalPage3 > pageIndex3) {
                         pageIndex3 = pageIndex3 +1;
-                        setCourseVideoList3(fragmentTwo.this.categoryId3);
+                        setCourseVideoList3(categoryId3);
                         loadFlag3 = false;
                     }else if (loadFlag3 && pageIndex3 >= totalPage3) {
                         if(showMore3){
@@ -306,9 +305,9 @@ public class fragmentTwo extends Fragment {
             @Override
             public void onItemClick(int position) {
                 try {
-                    staetBF3(position);
+                    openDetail3(position);
                 }catch (Exception e){
-                    staetBF3(position);
+                    openDetail3(position);
                     e.printStackTrace();
                 }
 
@@ -388,14 +387,14 @@ public class fragmentTwo extends Fragment {
                 @Override
                 public void onResponse(String response, int id) {
                     String resp = ResponseBaseUtils.getRealResponse(response);
-                    RespVideoBean respVideoBeen = new Gson().fromJson(resp, RespVideoBean.class);
-                    if (respVideoBeen != null && "0".equals(respVideoBeen.getCode())) {
+                    RespVideoBean respVideoBean = new Gson().fromJson(resp, RespVideoBean.class);
+                    if (respVideoBean != null && "0".equals(respVideoBean.getCode())) {
                         // The total is read only from the page 1 reply, and later pages keep the
                         // page count computed then. A non-numeric total makes Integer.valueOf
                         // throw inside this callback, and the surrounding try does not catch it
                         // because that try only wraps sending the request.
-                        if (EmptyUtils.isNotEmpty(respVideoBeen.getTotal()) && pageIndex == 1) {
-                            total = Integer.valueOf(respVideoBeen.getTotal());
+                        if (EmptyUtils.isNotEmpty(respVideoBean.getTotal()) && pageIndex == 1) {
+                            total = Integer.valueOf(respVideoBean.getTotal());
                             // Ceiling division of total by pageSize. A total of 25 with pageSize
                             // 10 gives 2 + 1 = 3 pages, a total of 20 gives exactly 2, and a total
                             // of 0 gives 0, so the scroll listener never asks for a second page.
@@ -403,17 +402,17 @@ public class fragmentTwo extends Fragment {
                         }
                         loadFlag = true;
 
-                        if (respVideoBeen.getRows() != null) {
+                        if (respVideoBean.getRows() != null) {
                             if (pageIndex == 1) {
                                 // Page 1 replaces the list reference, and later pages append to
-                                // it. staetBF indexes videoInfoList with the adapter's position,
+                                // it. openDetail indexes videoInfoList with the adapter's position,
                                 // so this list and the adapter's rows must hold the same items in
                                 // the same order.
-                                videoInfoList = respVideoBeen.getRows();
-                                adapter.updateData(respVideoBeen.getRows());
+                                videoInfoList = respVideoBean.getRows();
+                                adapter.updateData(respVideoBean.getRows());
                             } else {
-                                videoInfoList.addAll(respVideoBeen.getRows());
-                                adapter.addData(respVideoBeen.getRows());
+                                videoInfoList.addAll(respVideoBean.getRows());
+                                adapter.addData(respVideoBean.getRows());
                             }
                         }
                     }
@@ -489,26 +488,26 @@ public class fragmentTwo extends Fragment {
                 public void onResponse(String response, int id) {
                     String resp = ResponseBaseUtils.getRealResponse(response);
                     Log.d(TAG,"返回:"+resp);
-                    RespVideoBean respVideoBeen = new Gson().fromJson(resp, RespVideoBean.class);
-                    if (respVideoBeen != null && "0".equals(respVideoBeen.getCode())) {
-                        if (EmptyUtils.isNotEmpty(respVideoBeen.getTotal()) && pageIndex2 == 1) {
-                            total2 = Integer.valueOf(respVideoBeen.getTotal());
+                    RespVideoBean respVideoBean = new Gson().fromJson(resp, RespVideoBean.class);
+                    if (respVideoBean != null && "0".equals(respVideoBean.getCode())) {
+                        if (EmptyUtils.isNotEmpty(respVideoBean.getTotal()) && pageIndex2 == 1) {
+                            total2 = Integer.valueOf(respVideoBean.getTotal());
                             // This is the same ceiling division as for the first grid. A total of
                             // 25 with pageSize2 10 gives 3 pages.
                             totalPage2 = total2 / pageSize2 + (total2 % pageSize2 > 0 ? 1 : 0);
                         }
                         loadFlag2 = true;
 
-                        if (respVideoBeen.getRows() != null) {
+                        if (respVideoBean.getRows() != null) {
                             if (pageIndex2 == 1) {
                                 // The same rule as the first grid: videoInfoList2 must match
-                                // adapter2's rows, because staetBF2 indexes it by adapter
+                                // adapter2's rows, because openDetail2 indexes it by adapter
                                 // position.
-                                videoInfoList2 = respVideoBeen.getRows();
-                                adapter2.updateData(respVideoBeen.getRows());
+                                videoInfoList2 = respVideoBean.getRows();
+                                adapter2.updateData(respVideoBean.getRows());
                             } else {
-                                videoInfoList2.addAll(respVideoBeen.getRows());
-                                adapter2.addData(respVideoBeen.getRows());
+                                videoInfoList2.addAll(respVideoBean.getRows());
+                                adapter2.addData(respVideoBean.getRows());
                             }
                         }
                     }
@@ -581,25 +580,25 @@ public class fragmentTwo extends Fragment {
                 @Override
                 public void onResponse(String response, int id) {
                     String resp = ResponseBaseUtils.getRealResponse(response);
-                    RespVideoBean respVideoBeen = new Gson().fromJson(resp, RespVideoBean.class);
-                    if (respVideoBeen != null && "0".equals(respVideoBeen.getCode())) {
-                        if (EmptyUtils.isNotEmpty(respVideoBeen.getTotal()) && pageIndex3 == 1) {
-                            total3 = Integer.valueOf(respVideoBeen.getTotal());
+                    RespVideoBean respVideoBean = new Gson().fromJson(resp, RespVideoBean.class);
+                    if (respVideoBean != null && "0".equals(respVideoBean.getCode())) {
+                        if (EmptyUtils.isNotEmpty(respVideoBean.getTotal()) && pageIndex3 == 1) {
+                            total3 = Integer.valueOf(respVideoBean.getTotal());
                             // This is the same ceiling division. A total of 0 gives 0 pages, so no
                             // second page is requested.
                             totalPage3 = total3 / pageSize3 + (total3 % pageSize3 > 0 ? 1 : 0);
                         }
                         loadFlag3 = true;
 
-                        if (respVideoBeen.getRows() != null) {
+                        if (respVideoBean.getRows() != null) {
                             if (pageIndex3 == 1) {
-                                // videoInfoList3 must match adapter3's rows, because staetBF3
+                                // videoInfoList3 must match adapter3's rows, because openDetail3
                                 // indexes it by adapter position.
-                                videoInfoList3 = respVideoBeen.getRows();
-                                adapter3.updateData(respVideoBeen.getRows());
+                                videoInfoList3 = respVideoBean.getRows();
+                                adapter3.updateData(respVideoBean.getRows());
                             } else {
-                                videoInfoList3.addAll(respVideoBeen.getRows());
-                                adapter3.addData(respVideoBeen.getRows());
+                                videoInfoList3.addAll(respVideoBean.getRows());
+                                adapter3.addData(respVideoBean.getRows());
                             }
                         }
                     }
@@ -618,7 +617,7 @@ public class fragmentTwo extends Fragment {
      * along with a fixed page title. The position must be valid in videoInfoList, or get throws
      * IndexOutOfBoundsException.
      */
-    private void staetBF(int position){
+    private void openDetail(int position){
         Intent intent = new Intent(getActivity(), HuaShuActivity.class);
         HomeVoidBean homeVoidBean = videoInfoList.get(position);
         intent.putExtra("sourceUrl",homeVoidBean.getLink());
@@ -636,7 +635,7 @@ public class fragmentTwo extends Fragment {
      * Opens HuaShuActivity for a row of the second grid, with the same extras read from
      * videoInfoList2.
      */
-    private void staetBF2(int position){
+    private void openDetail2(int position){
         Intent intent = new Intent(getActivity(), HuaShuActivity.class);
         HomeVoidBean homeVoidBean = videoInfoList2.get(position);
         intent.putExtra("sourceUrl",homeVoidBean.getLink());
@@ -655,7 +654,7 @@ public class fragmentTwo extends Fragment {
      * Opens HuaShuActivity for a row of the third grid, with the same extras read from
      * videoInfoList3.
      */
-    private void staetBF3(int position){
+    private void openDetail3(int position){
         Intent intent = new Intent(getActivity(), HuaShuActivity.class);
         HomeVoidBean homeVoidBean = videoInfoList3.get(position);
         intent.putExtra("sourceUrl",homeVoidBean.getLink());

@@ -21,7 +21,7 @@ public class CopyLinkTextHelper {
         return new CopyLinkTextHelper(context);
     }
 
-    public void CopyText(String text) {
+    public void copyText(String text) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboard != null) {
             clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
