@@ -124,8 +124,6 @@ public class DetailsActivity extends BaseActivity1<VideoView> implements View.On
 
         videoContainer = findViewById(R.id.video_detail_container);
         currVideoImg = findViewById(R.id.curr_video_img);
-
-        videoContainer = findViewById(R.id.video_detail_container);
         icPlayBtn = findViewById(R.id.ic_play_btn);
 
         videoContainer.setOnClickListener(DetailsActivity.this);
@@ -187,7 +185,7 @@ public class DetailsActivity extends BaseActivity1<VideoView> implements View.On
                         pageIndex++;
                         getVideoExtList(categoryId);
                         loadFlag = false;
-                    } else if (loadFlag && pageIndex >= totalPage && showMore == true) {
+                    } else if (loadFlag && pageIndex >= totalPage && showMore) {
                         promptDialog.showInfo("没有更多数据...");
                         showMore = false;
                     }
@@ -366,12 +364,11 @@ public class DetailsActivity extends BaseActivity1<VideoView> implements View.On
      */
     public void setDataDetail(int pos, boolean play) {
         try {
-            HomeVoidBean bean = videoInfoList.get(pos);
-            execlTitles.setText(bean.getTitle());
-            up_vote.setText(bean.getUpVote() + " 次观看");
+            HomeVoidBean current = videoInfoList.get(pos);
+            execlTitles.setText(current.getTitle());
+            up_vote.setText(current.getUpVote() + " 次观看");
 
             // bilibili 来源需先解析真实播放地址
-            HomeVoidBean current = videoInfoList.get(pos);
             // A bilibili item with a source link needs its play URL resolved asynchronously; any
             // other item plays getLink directly.
             if (StringUtils.equals(current.getAuthor(), "bilibili") && !StringUtils.isEmpty(current.getSourceLink())) {
@@ -406,7 +403,6 @@ public class DetailsActivity extends BaseActivity1<VideoView> implements View.On
      */
     public void setIntentDataDetail(int pos, boolean play) {
         try {
-            HomeVoidBean bean = intentList.get(pos);
             HomeVoidBean current = intentList.get(pos);
             if (StringUtils.equals(current.getAuthor(), "bilibili") && !StringUtils.isEmpty(current.getSourceLink())) {
                 BiliUtil.getUrl(current.getVideoId() + "_" + current.getId(), current.getSourceLink(), new BiliUtil.BiliListener() {

@@ -282,9 +282,7 @@ public class HsActivity extends AppCompatActivity {
                     String realResponse = ResponseBaseUtils.getRealResponse(response);
                     Logger.d(TAG, "返回:" + realResponse);
                     if (ResponseUtils.isSuccess(realResponse)) {
-                        RespAdBean respAdBean;
-
-                        respAdBean = new Gson().fromJson(realResponse, RespAdBean.class);
+                        RespAdBean respAdBean = new Gson().fromJson(realResponse, RespAdBean.class);
                         if (respAdBean != null && Objects.equals("0", respAdBean.getCode())) {
                             if (respAdBean.getData() != null) {
                                 AdBean adBean = respAdBean.getData();
@@ -321,9 +319,7 @@ public class HsActivity extends AppCompatActivity {
                     String realResponse = ResponseBaseUtils.getRealResponse(response);
                     Logger.d(TAG, "返回:" + realResponse);
                     if (ResponseUtils.isSuccess(realResponse)) {
-                        RespAdBean respAdBean;
-
-                        respAdBean = new Gson().fromJson(realResponse, RespAdBean.class);
+                        RespAdBean respAdBean = new Gson().fromJson(realResponse, RespAdBean.class);
                         if (respAdBean != null && Objects.equals("0", respAdBean.getCode())) {
                             if (respAdBean.getData() != null) {
                                 AdBean adBean = respAdBean.getData();
@@ -362,10 +358,9 @@ public class HsActivity extends AppCompatActivity {
                 public void onResponse(String response, int id) {
                     String realResponse = ResponseBaseUtils.getRealResponse(response);
                     Log.d(TAG, "返回:" + realResponse);
-                    RespVideoBean respVideoBean;
                     // This step does not call ResponseUtils.isSuccess; only a parsed code of "0"
                     // lets rows through.
-                    respVideoBean = new Gson().fromJson(realResponse, RespVideoBean.class);
+                    RespVideoBean respVideoBean = new Gson().fromJson(realResponse, RespVideoBean.class);
                     if (respVideoBean != null && Objects.equals("0", respVideoBean.getCode())) {
                         list2.addAll(respVideoBean.getRows()) ;
 
@@ -398,9 +393,7 @@ public class HsActivity extends AppCompatActivity {
                     String realResponse = ResponseBaseUtils.getRealResponse(response);
                     Logger.d(TAG, "返回:" + realResponse);
                     if (ResponseUtils.isSuccess(realResponse)) {
-                        RespAdBean respAdBean;
-
-                        respAdBean = new Gson().fromJson(realResponse, RespAdBean.class);
+                        RespAdBean respAdBean = new Gson().fromJson(realResponse, RespAdBean.class);
                         if (respAdBean != null && Objects.equals("0", respAdBean.getCode())) {
                             if (respAdBean.getData() != null) {
                                 AdBean adBean = respAdBean.getData();
@@ -437,8 +430,7 @@ public class HsActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(String response, int id) {
                     String realResponse = ResponseBaseUtils.getRealResponse(response);
-                    RespVideoBean respVideoBean;
-                    respVideoBean = new Gson().fromJson(realResponse, RespVideoBean.class);
+                    RespVideoBean respVideoBean = new Gson().fromJson(realResponse, RespVideoBean.class);
                     if (respVideoBean != null && Objects.equals("0", respVideoBean.getCode())) {
                         list3.addAll(respVideoBean.getRows()) ;
 
@@ -469,8 +461,7 @@ public class HsActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(String response, int id) {
                     String realResponse = ResponseBaseUtils.getRealResponse(response);
-                    RespVideoBean respVideoBean;
-                    respVideoBean = new Gson().fromJson(realResponse, RespVideoBean.class);
+                    RespVideoBean respVideoBean = new Gson().fromJson(realResponse, RespVideoBean.class);
                     if (respVideoBean != null && Objects.equals("0", respVideoBean.getCode())) {
                         list1.addAll(respVideoBean.getRows()) ;
 

@@ -273,8 +273,7 @@ public class PraiseActivity extends AppCompatActivity implements View.OnClickLis
                         outStream.flush();
                     }
                 }
-                String fPath = UriUtils.uri2File(uri).getPath();
-                return fPath;
+                return UriUtils.uri2File(uri).getPath();
             }
         } catch (Exception e) {
             e.printStackTrace();

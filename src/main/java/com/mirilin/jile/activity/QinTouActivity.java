@@ -70,12 +70,7 @@ public class QinTouActivity extends AppCompatActivity implements View.OnClickLis
         // Builds table.length identical FragmentOneitem2 instances. No tab index is passed to
         // them.
         for (int i = 1; i <= length; i++) {
-            switch (i) {
-                default:
-                    FragmentOneitem2 fragmentOneitem = new FragmentOneitem2();
-                    fragments.add(fragmentOneitem);
-                    break;
-            }
+            fragments.add(new FragmentOneitem2());
         }
         tableAdapter2 tableAdapter2 = new tableAdapter2(getSupportFragmentManager(), fragments, table);
         viewPager.setAdapter(tableAdapter2);

@@ -141,8 +141,7 @@ public class TsVideoActivity extends AppCompatActivity {
     public void getVideoExtList(String videoId) {
         try {
             ReqVideoExtBean reqBean = new ReqVideoExtBean();
-            String bizId = videoId;
-            reqBean.setVideoId(bizId);
+            reqBean.setVideoId(videoId);
             reqBean.setAppId("girl_two");
             RequestGetVideo.geVideoExt(reqBean, new StringCallback() {
                 @Override

@@ -101,8 +101,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.Recycler
     @RequiresApi(api = Build.VERSION_CODES.N)
     @SuppressLint({"DefaultLocale", "SetTextI18n"})
     @Override
-    public void onBindViewHolder(final RecyclerViewHolder myViewHolder, int pos) {
-        final int position = pos;
+    public void onBindViewHolder(final RecyclerViewHolder myViewHolder, int position) {
         Log.d("pic", "url=====: "+mDataList.get(position).getCoverImage());
         // Any exception while binding is printed, and the row keeps whatever was set before the
         // failure.

@@ -96,8 +96,7 @@ public class DetailsAdapter2 extends RecyclerView.Adapter<DetailsAdapter2.Recycl
     @RequiresApi(api = Build.VERSION_CODES.N)
     @SuppressLint({"DefaultLocale", "SetTextI18n"})
     @Override
-    public void onBindViewHolder(final RecyclerViewHolder myViewHolder, int pos) {
-        final int position = pos;
+    public void onBindViewHolder(final RecyclerViewHolder myViewHolder, int position) {
         // Any exception while binding is printed and the row is left as it was.
         try {
 

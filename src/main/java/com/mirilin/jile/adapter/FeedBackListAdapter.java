@@ -51,8 +51,7 @@ public class FeedBackListAdapter extends RecyclerView.Adapter<FeedBackListAdapte
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View viewHolder = LayoutInflater.from(mActivity).inflate(R.layout.item_feedback_list,null);
-        RecyclerViewHolder holder = new RecyclerViewHolder(viewHolder);
-        return holder;
+        return new RecyclerViewHolder(viewHolder);
     }
 
     @Override

@@ -106,7 +106,6 @@ public class RecommendAdapter2 extends RecyclerView.Adapter<RecommendAdapter2.Re
                 hits = "0";
             }
             holder.tv_hinr.setText(hits + " 次观看");
-            mDataList.get(position).getTitle();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -211,8 +211,7 @@ public class FragmentThree extends Fragment {
                 public void onResponse(String response, int id) {
                     String realResponse = ResponseBaseUtils.getRealResponse(response);
                     Log.d(TAG, "h返回:"+realResponse);
-                    boolean success = ResponseUtils.isSuccess(realResponse);
-                    if (success) {
+                    if (ResponseUtils.isSuccess(realResponse)) {
                         RespVideoBean resp= new Gson().fromJson(realResponse, RespVideoBean.class);
                         if (resp!=null&&"0".equals(resp.getCode())) {
                             if (EmptyUtils.isNotEmpty(resp.getTotal()) && pageIndex == 1) {
@@ -263,8 +262,7 @@ public class FragmentThree extends Fragment {
                 public void onResponse(String response, int id) {
                     String realResponse = ResponseBaseUtils.getRealResponse(response);
                     Logger.d(TAG, "返回:"+realResponse);
-                    boolean success = ResponseUtils.isSuccess(realResponse);
-                    if (success) {
+                    if (ResponseUtils.isSuccess(realResponse)) {
                         RespAdBean resp= new Gson().fromJson(realResponse, RespAdBean.class);
                         if (resp!=null&&"0".equals(resp.getCode())) {
                             if(resp.getData()!=null){
