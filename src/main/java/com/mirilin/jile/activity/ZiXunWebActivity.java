@@ -78,11 +78,10 @@ public class ZiXunWebActivity extends AppCompatActivity {
                         String type = first.select("a").text(); // 类型
                         String peoNum = document.select("div.pi-comment").first().select("a").select("span").first().select("span").text(); // 观看人数
 
-                        Elements select2 = document.select("div.pageCont").first().select("p");
+                        Elements paragraphs = document.select("div.pageCont").first().select("p");
                         StringBuffer builder = new StringBuffer();
-                        for (Element element : select2) {
-                            String data2 = element.text();
-                            builder.append(data2);
+                        for (Element element : paragraphs) {
+                            builder.append(element.text());
                             // The two newlines leave a blank line between paragraphs.
                             builder.append("\n");
                             builder.append("\n");

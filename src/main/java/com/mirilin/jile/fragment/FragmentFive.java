@@ -186,7 +186,7 @@ public class FragmentFive extends Fragment implements View.OnClickListener {
         } catch (Exception e) {
             // Any exception while opening the link shows the WeChat tip, including when there is
             // no app to handle the URI.
-            TipDialog.show(requireActivity(), "检查到您手机没有安装微信，请安装后使用该功能", 1, 1);
+            TipDialog.show(requireActivity(), "检查到您手机没有安装微信，请安装后使用该功能", TipDialog.SHOW_TIME_LONG, TipDialog.TYPE_ERROR);
         }
     }
 
@@ -291,7 +291,7 @@ public class FragmentFive extends Fragment implements View.OnClickListener {
         } catch (Exception e) {
             // 未安装手Q或安装的版本不支持
             e.printStackTrace();
-            TipDialog.show(requireActivity(), "未安装手Q或安装的版本不支持", 1, 1);
+            TipDialog.show(requireActivity(), "未安装手Q或安装的版本不支持", TipDialog.SHOW_TIME_LONG, TipDialog.TYPE_ERROR);
             return false;
         }
     }

@@ -70,18 +70,18 @@ public class FragmentOneitem3 extends Fragment {
         if(arguments!=null){
             // getInt returns 0 when "state" is absent, so a bundle without it takes the first
             // branch. Values outside 0 to 5 keep the field's initial value.
-            int mType = arguments.getInt("state");
-            if(mType==0){
+            int state = arguments.getInt("state");
+            if(state==0){
                 adCode = "girl_tese_wanhui";
-            }else if(mType==1){
+            }else if(state==1){
                 adCode = "girl_tese_fengjin";
-            }else if(mType==2){
+            }else if(state==2){
                 adCode = "girl_tese_dujia";
-            }else if(mType==3){
+            }else if(state==3){
                 adCode = "girl_tese_meishi";
-            }else if(mType==4){
+            }else if(state==4){
                 adCode = "girl_tese_chongwu";
-            }else if(mType==5){
+            }else if(state==5){
                 adCode = "girl_gaoduan";
             }
 
